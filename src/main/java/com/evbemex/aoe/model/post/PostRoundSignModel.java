@@ -1,0 +1,28 @@
+package com.evbemex.aoe.model.post;
+
+import com.evbemex.aoe.http.OkHttpClientManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PostRoundSignModel {
+
+    public String apptoken;
+    public String device_id;
+    public String round_id;
+
+
+    /**
+     * Sends round_id together with the token and device id. apptoken is sent under the key
+     * "token".
+     */
+    public List<OkHttpClientManager.Param> getParams(){
+        List<OkHttpClientManager.Param> params = new ArrayList<OkHttpClientManager.Param>();
+        params.add(new OkHttpClientManager.Param("token",apptoken));
+        params.add(new OkHttpClientManager.Param("device_id",device_id));
+        params.add(new OkHttpClientManager.Param("round_id",round_id));
+
+        return  params;
+    }
+
+}
