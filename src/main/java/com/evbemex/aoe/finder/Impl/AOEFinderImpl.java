@@ -10,6 +10,12 @@ import com.evbemex.aoe.finder.AOEFinder;
 import com.evbemex.aoe.finder.FinderCallBack;
 import com.evbemex.aoe.http.OkHttpClientManager;
 import com.evbemex.aoe.model.get.GetCompetitionListBean;
+import com.evbemex.aoe.model.json.AnotherBaseModel;
+import com.evbemex.aoe.model.json.JsonGameModel;
+import com.evbemex.aoe.model.json.JsonNewsModel;
+import com.evbemex.aoe.model.json.JsonRoundModel;
+import com.evbemex.aoe.model.json.JsonSaishiModel;
+import com.evbemex.aoe.model.json.JsonStringModel;
 import com.evbemex.aoe.model.json.JsonVersionModel;
 import com.evbemex.aoe.model.json.base.JsonBaseModel;
 import com.evbemex.aoe.model.json.base.JsonBaseModelList;
@@ -37,12 +43,24 @@ import com.evbemex.aoe.model.json.bean.ResTwoCompetBean;
 import com.evbemex.aoe.model.json.bean.ResUserGameInfoBean;
 import com.evbemex.aoe.model.json.bean.ResUserRankBean;
 import com.evbemex.aoe.model.json.bean.UserInfoBean;
+import com.evbemex.aoe.model.post.PostApplyModel;
+import com.evbemex.aoe.model.post.PostCompetitionClubsModel;
+import com.evbemex.aoe.model.post.PostCreateClubModel;
+import com.evbemex.aoe.model.post.PostFindClubModel;
+import com.evbemex.aoe.model.post.PostGetClubCompetitionModel;
 import com.evbemex.aoe.model.post.PostGetNewsModel;
+import com.evbemex.aoe.model.post.PostGetOtherClubUsersModel;
+import com.evbemex.aoe.model.post.PostGetUserUnSubmitCompetitionModel;
+import com.evbemex.aoe.model.post.PostIndexRoundModel;
+import com.evbemex.aoe.model.post.PostJoinClubModel;
+import com.evbemex.aoe.model.post.PostListClubModel;
 import com.evbemex.aoe.model.post.PostPhoneLoginModel;
 import com.evbemex.aoe.model.post.PostQQLoginModel;
 import com.evbemex.aoe.model.post.PostRecruitSwitchModel;
 import com.evbemex.aoe.model.post.PostSelfInfoModel;
+import com.evbemex.aoe.model.post.PostSelfMemberListModel;
 import com.evbemex.aoe.model.post.PostSendSMSModel;
+import com.evbemex.aoe.model.post.PostTokenIdModel;
 import com.evbemex.aoe.model.post.PostWXLoginModel;
 import com.evbemex.aoe.model.post.bean.PostClubId;
 import com.evbemex.aoe.model.post.bean.PostClubId2;
@@ -1346,5 +1364,382 @@ public class AOEFinderImpl implements AOEFinder {
             callBack.onFailedCallBack(type, jsonModel);
         }
         callBack.onFinderFinishedCallBack(type, jsonModel);
+    }
+
+    /**
+     * 旧接口(old API): form fields from getParams(), payloads are the model.json.* models
+     */
+    @Override
+    @Background(id = "5")
+    public void getDataMethod(FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<JsonGameModel>() {
+            }.getType();
+            JsonGameModel jsonModel = (JsonGameModel) OkHttpClientManager.getInstance().sendHttpGet("http://api.example//game/gameList", jsonType);
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 5, jsonModel, callBack);
+            } else {
+                // the callers read every failure as model.json.JsonBaseModel
+                doObjectUI(false, 5, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 5, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "6")
+    public void createClub(PostCreateClubModel model, File imgFile, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<com.evbemex.aoe.model.json.JsonBaseModel>() {
+            }.getType();
+            com.evbemex.aoe.model.json.JsonBaseModel jsonModel = (com.evbemex.aoe.model.json.JsonBaseModel) OkHttpClientManager.getInstance().sendFilePost("http://api.example//club/createClub", jsonType, imgFile, "img_url", model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 6, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 6, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 6, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "7")
+    public void listClub(PostListClubModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<com.evbemex.aoe.model.json.JsonBaseModel>() {
+            }.getType();
+            com.evbemex.aoe.model.json.JsonBaseModel jsonModel = (com.evbemex.aoe.model.json.JsonBaseModel) OkHttpClientManager.getInstance().sendHttpGet(model.getUrl(), jsonType);
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 7, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 7, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 7, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "9")
+    public void getSelfClub(PostTokenIdModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<com.evbemex.aoe.model.json.JsonBaseModel>() {
+            }.getType();
+            com.evbemex.aoe.model.json.JsonBaseModel jsonModel = (com.evbemex.aoe.model.json.JsonBaseModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/getMyClub", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 9, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 9, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 9, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "10")
+    public void joinClub(PostJoinClubModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<com.evbemex.aoe.model.json.JsonBaseModel>() {
+            }.getType();
+            com.evbemex.aoe.model.json.JsonBaseModel jsonModel = (com.evbemex.aoe.model.json.JsonBaseModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/joinClub", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 10, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 10, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 10, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "11")
+    public void acceptApply(PostApplyModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<JsonNewsModel>() {
+            }.getType();
+            JsonNewsModel jsonModel = (JsonNewsModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/acceptApply", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 11, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 11, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 11, new JsonNewsModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "12")
+    public void denyApply(PostApplyModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<JsonNewsModel>() {
+            }.getType();
+            JsonNewsModel jsonModel = (JsonNewsModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/denyApply", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 12, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 12, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 12, new JsonNewsModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "13")
+    public void applyList(PostSelfMemberListModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<JsonNewsModel>() {
+            }.getType();
+            JsonNewsModel jsonModel = (JsonNewsModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/applyList", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 13, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 13, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 13, new JsonNewsModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "15")
+    public void isJoined(PostTokenIdModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<com.evbemex.aoe.model.json.JsonBaseModel>() {
+            }.getType();
+            com.evbemex.aoe.model.json.JsonBaseModel jsonModel = (com.evbemex.aoe.model.json.JsonBaseModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/isJoined", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 15, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 15, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 15, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "16")
+    public void getSelfClubMembers(PostSelfMemberListModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<AnotherBaseModel>() {
+            }.getType();
+            AnotherBaseModel jsonModel = (AnotherBaseModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/getMyClubUsers", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 16, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 16, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 16, new AnotherBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "20")
+    public void quitClub(PostTokenIdModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<JsonStringModel>() {
+            }.getType();
+            JsonStringModel jsonModel = (JsonStringModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/quitClub", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 20, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 20, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 20, new JsonStringModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "21")
+    public void findClub(PostFindClubModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<com.evbemex.aoe.model.json.JsonBaseModel>() {
+            }.getType();
+            com.evbemex.aoe.model.json.JsonBaseModel jsonModel = (com.evbemex.aoe.model.json.JsonBaseModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/listClub", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 21, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 21, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 21, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "22")
+    public void updateClub(PostCreateClubModel model, File imgFile, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<com.evbemex.aoe.model.json.JsonBaseModel>() {
+            }.getType();
+            com.evbemex.aoe.model.json.JsonBaseModel jsonModel = (com.evbemex.aoe.model.json.JsonBaseModel) OkHttpClientManager.getInstance().sendFilePost("http://api.example//club/updateClub", jsonType, imgFile, "img_url", model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 22, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 22, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 22, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "23")
+    public void getOtherClubMembers(PostGetOtherClubUsersModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<AnotherBaseModel>() {
+            }.getType();
+            AnotherBaseModel jsonModel = (AnotherBaseModel) OkHttpClientManager.getInstance().sendHttpGet(model.getUrl(), jsonType);
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 23, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 23, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 23, new AnotherBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "27")
+    public void getClubCompetition(PostGetClubCompetitionModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<JsonSaishiModel>() {
+            }.getType();
+            JsonSaishiModel jsonModel = (JsonSaishiModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//competition/getClubCompetition", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 27, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 27, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 27, new JsonSaishiModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "29")
+    public void getCompetitionClubs(PostCompetitionClubsModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<com.evbemex.aoe.model.json.JsonBaseModel>() {
+            }.getType();
+            com.evbemex.aoe.model.json.JsonBaseModel jsonModel = (com.evbemex.aoe.model.json.JsonBaseModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//competition/getCompetitionClubs", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 29, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 29, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 29, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "33")
+    public void getIndexRound(PostIndexRoundModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<JsonRoundModel>() {
+            }.getType();
+            JsonRoundModel jsonModel = (JsonRoundModel) OkHttpClientManager.getInstance().sendHttpGet(model.getUrl(), jsonType);
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 33, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 33, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 33, new JsonRoundModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "36")
+    public void updateClubNoPic(PostCreateClubModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<com.evbemex.aoe.model.json.JsonBaseModel>() {
+            }.getType();
+            com.evbemex.aoe.model.json.JsonBaseModel jsonModel = (com.evbemex.aoe.model.json.JsonBaseModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/updateClub", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 36, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 36, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 36, new com.evbemex.aoe.model.json.JsonBaseModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "38")
+    public void dissolveClub(PostSelfInfoModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<JsonStringModel>() {
+            }.getType();
+            JsonStringModel jsonModel = (JsonStringModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//club/dissolveClub", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 38, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 38, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 38, new JsonStringModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Background(id = "43")
+    public void getUserUnSubmitCompetition(PostGetUserUnSubmitCompetitionModel model, FinderCallBack callBack) {
+        try {
+            Type jsonType = new TypeToken<JsonSaishiModel>() {
+            }.getType();
+            JsonSaishiModel jsonModel = (JsonSaishiModel) OkHttpClientManager.getInstance().sendHttpPost("http://api.example//competition/getUserUnSubmitCompetition", jsonType, model.getParams());
+            if (jsonModel.getCode().equals("100000")) {
+                doObjectUI(true, 43, jsonModel, callBack);
+            } else {
+                doObjectUI(false, 43, jsonModel, callBack);
+            }
+        } catch (Exception e) {
+            doObjectUI(false, 43, new JsonSaishiModel(), callBack);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 旧接口UI回调------model.json.*数据
+     */
+    @UiThread
+    void doObjectUI(boolean isSuccess, int type, Object model, FinderCallBack callBack) {
+        if (isSuccess) {
+            callBack.onFindDataCallBack(type, model);
+        } else {
+            callBack.onFailedCallBack(type, model);
+        }
+        callBack.onFinderFinishedCallBack(type, model);
     }
 }

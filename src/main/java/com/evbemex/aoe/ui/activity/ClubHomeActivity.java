@@ -252,6 +252,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
     // 更多
     @Click
     void memberMore() {
+        DataMemoryInstance.getInstance().setChooseClubId(clubData.getId()+"");
         MemberListActivity_.intent(this).isOtherClub(true).start();
     }
 
@@ -335,7 +336,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
         // With neither a leader nor other members, the whole avatar row is hidden.
         if (leaderData == null && memberDatas.isEmpty()) {
             memberLayout.setVisibility(View.GONE);
-            noMemberText.setVisibility(View.INVISIBLE);
+            noMemberText.setVisibility(View.VISIBLE);
         } else {
             noMemberText.setVisibility(View.GONE);
             memberLayout.setVisibility(View.VISIBLE);

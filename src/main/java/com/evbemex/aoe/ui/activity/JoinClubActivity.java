@@ -203,8 +203,8 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
         for (int i = 0; i < gameDatas.size(); i++) {
             final JsonGameData data = gameDatas.get(i);
             @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.img_game, null);
-            RoundImageView roundImg = view.findViewById(R.id.roundImg);
-            final RoundImageView clickImg = view.findViewById(R.id.clickImg);
+            RoundImageView roundImg = (RoundImageView) view.findViewById(R.id.roundImg);
+            final RoundImageView clickImg = (RoundImageView) view.findViewById(R.id.clickImg);
             // Pictures are paths relative to this host.
             String url = "http://api.example/" + data.getPic();
             Glide.with(this).load(url).placeholder(R.drawable.default_club_list).into(roundImg);
@@ -219,7 +219,7 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
                 public void onClick(View view) {
                     if (selectedId > -1) {
                         View view1 = views.get(selectedId);
-                        RoundImageView img = view1.findViewById(R.id.clickImg);
+                        RoundImageView img = (RoundImageView) view1.findViewById(R.id.clickImg);
                         img.setVisibility(View.GONE);
                     }
                     // The tag holds this view's index in views (set just below), so the next click

@@ -191,6 +191,8 @@ public class MemberListActivity extends BaseActivity implements PListView.PListV
             //成员属性（0：普通成员 1：管理员）
             if (data.getAuth() == 1){
                 vh.leaderIcon.setVisibility(View.VISIBLE);
+            } else {
+                vh.leaderIcon.setVisibility(View.GONE);
             }
             String url = "";
             if (data.getAvatar() != null){

@@ -85,6 +85,7 @@ public class NewsActivity extends BaseActivity implements PListView.PListViewLis
     private void getApplyList() {
         if (!AndroidUtil.isNetworkConnected(this)) {
             toast(R.string.internet_error);
+            refreshList.onLoadFinish();
         } else {
             PostSelfMemberListModel model = new PostSelfMemberListModel();
             model.page = String.valueOf(page);

@@ -244,6 +244,7 @@ public class NewsListActivity extends BaseActivity implements TitleView.TitleVie
                 stopProgressDialog();
             case 204://同意入队
             case 506://同意邀请
+                updateModel.team_result = 0;
                 JsonBaseModel failModel = (JsonBaseModel) object;
                 if (failModel.info != null) {
                     toast(failModel.info);
@@ -360,6 +361,8 @@ public class NewsListActivity extends BaseActivity implements TitleView.TitleVie
     void onAgreeResult(int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             inviteResponse(true, updateModel);
+        } else {
+            updateModel.team_result = 0;
         }
     }
 

@@ -246,11 +246,11 @@ public class SQFragment extends BaseFragment implements PListView.PListViewListe
                     page = newsBean.data.getCurrent_page();
                     total = newsBean.data.getTotal();
                     List<ResGameNewsBean.DataBean> datas = newsBean.data.getData();
-                    // The list is replaced only by a non-empty page, so after load-more only the
-                    // newest page's items are held. An empty page keeps the previous items, but
-                    // they are still re-set and re-cached.
+                    // A non-empty page 1 replaces the list and later pages are appended to it. An
+                    // empty page keeps the previous items, but they are still re-set and
+                    // re-cached.
                     if (datas != null && datas.size() > 0) {
-                    	newsDatas.clear();
+                    	if (page == 1) newsDatas.clear();
 	                	if (!datas.isEmpty()) {
 	                		for(ResGameNewsBean.DataBean data : datas) {
 	                			newsDatas.add(data);

@@ -181,6 +181,7 @@ public class NewsItemView extends FrameLayout{
         team.setVisibility(GONE);
         invite.setVisibility(GONE);
         inviteRes.setVisibility(GONE);
+        delNoticeBtn.setVisibility(VISIBLE);
 
         // For is_read 1 the new marker is hidden, for 0 it is shown. For 2 the delete button and
         // marker are hidden and no block is filled. Any other value leaves the marker as it was
@@ -205,10 +206,12 @@ public class NewsItemView extends FrameLayout{
                 // keeps only the refuse icon. Any other value counts as pending and restores both
                 // buttons.
                 if(model.team_result == 1){
+                    agreeLayout.setVisibility(VISIBLE);
                     rejectLayout.setVisibility(GONE);
                     teamAgree.setBackgroundResource(R.drawable.team_agreed);
                     teamAgree.setClickable(false);
                 }else if(model.team_result == 2){
+                    rejectLayout.setVisibility(VISIBLE);
                     agreeLayout.setVisibility(GONE);
                     teamRefuse.setBackgroundResource(R.drawable.team_refused);
                     teamRefuse.setClickable(false);
@@ -252,10 +255,12 @@ public class NewsItemView extends FrameLayout{
                 inviteTime.setText(model.date_entered);
 
                 if(model.team_result == 1){
+                    agreeLayout2.setVisibility(VISIBLE);
                     rejectLayout2.setVisibility(GONE);
                     inviteAgree.setBackgroundResource(R.drawable.team_agreed);
                     inviteAgree.setClickable(false);
                 }else if(model.team_result == 2){
+                    rejectLayout2.setVisibility(VISIBLE);
                     agreeLayout2.setVisibility(GONE);
                     inviteRefuse.setBackgroundResource(R.drawable.team_refused);
                     inviteRefuse.setClickable(false);

@@ -187,7 +187,7 @@ public class SaiQingItemView extends FrameLayout {
         } else {
             this.pos1Layout.setVisibility(View.VISIBLE);
             // data1 and data2 are what the round click handlers open. Only the first two rounds
-            // are used. With a single round, data2 is not assigned here.
+            // are used. With a single round, data2 is cleared.
             if (roundDatas.size() >= 2) {
                 d1 = roundDatas.get(0);
                 d2 = roundDatas.get(1);
@@ -198,6 +198,7 @@ public class SaiQingItemView extends FrameLayout {
                 d1 = roundDatas.get(0);
                 // 设置数据
                 this.data1 = d1;
+                this.data2 = null;
             }
 
             // 绑定第一组数据 d1

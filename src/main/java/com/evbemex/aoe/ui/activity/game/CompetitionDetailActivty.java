@@ -242,8 +242,8 @@ public class CompetitionDetailActivty extends BaseActivity implements FinderCall
         // The date range is set only when both the start and end times are present. Otherwise the
         // earlier text stays.
         if (matchBean.getDatetime_start() != null && matchBean.getDatetime_end() != null) {
-            timeRange.setText(AndroidUtil.timeFormat("yy-mm-dd", matchBean.getDatetime_start()) + " ~ " +
-                    AndroidUtil.timeFormat("yy-mm-dd", matchBean.getDatetime_end()));
+            timeRange.setText(AndroidUtil.timeFormat("yy-MM-dd", matchBean.getDatetime_start()) + " ~ " +
+                    AndroidUtil.timeFormat("yy-MM-dd", matchBean.getDatetime_end()));
         }
         // A null or empty remark falls back to the placeholder text.
         matchInfo.setText((matchBean.getRemark() == null || matchBean.getRemark().isEmpty()) ? "暂无赛事介绍" : matchBean.getRemark());

@@ -188,6 +188,7 @@ public final class CompetitionDetailActivty_
         }
         // The view is kept only to attach a listener; it is not stored in a field.
         View view_moreTeams = hasViews.findViewById(com.evbemex.aoe.R.id.moreTeams);
+        View view_moreBtn = hasViews.findViewById(com.evbemex.aoe.R.id.moreBtn);
         if (forLogin!= null) {
             forLogin.setOnClickListener(new View.OnClickListener() {
 
@@ -221,9 +222,9 @@ public final class CompetitionDetailActivty_
 
             });
         }
-        // Clicks on clubLayout and on moreTeams both open moreTeams().
-        if (clubLayout!= null) {
-            clubLayout.setOnClickListener(new View.OnClickListener() {
+        // Clicks on moreBtn and on moreTeams both open moreTeams().
+        if (view_moreBtn!= null) {
+            view_moreBtn.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

@@ -101,7 +101,7 @@ public class MyHistoryCompetActivity extends BaseActivity implements TitleView.T
         if(!prefs.userId().get().isEmpty()){
             if(isHistory){
                 if(DataMemoryInstance.getInstance().getMyHistoryCompetListArray(Integer.parseInt(prefs.userId().get()))!=null){
-                    myHistoryCache = DataMemoryInstance.getInstance().getMyHistoryCompetListArray(Integer.parseInt(prefs.userId().get()));
+                    datas = myHistoryCache = DataMemoryInstance.getInstance().getMyHistoryCompetListArray(Integer.parseInt(prefs.userId().get()));
                     newCompetitionAdapter.setDatas(myHistoryCache);
                     // An empty cached list leaves noData in its layout state.
                     if(myHistoryCache.size()>0) noData.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class MyHistoryCompetActivity extends BaseActivity implements TitleView.T
                 }
             }else{
                 if(DataMemoryInstance.getInstance().getMyCompetListArray(Integer.parseInt(prefs.userId().get()))!=null){
-                    myCache = DataMemoryInstance.getInstance().getMyCompetListArray(Integer.parseInt(prefs.userId().get()));
+                    datas = myCache = DataMemoryInstance.getInstance().getMyCompetListArray(Integer.parseInt(prefs.userId().get()));
                     newCompetitionAdapter.setDatas(myCache);
                     if(myCache.size()>0) noData.setVisibility(View.GONE);
                     return true;

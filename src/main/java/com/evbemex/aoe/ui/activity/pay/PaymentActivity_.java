@@ -106,8 +106,8 @@ public final class PaymentActivity_ extends PaymentActivity
         final View view_num7 = hasViews.findViewById(R.id.num7);
         final View view_num8 = hasViews.findViewById(R.id.num8);
         final View view_num9 = hasViews.findViewById(R.id.num9);
-        final View view_delBtn = hasViews.findViewById(R.id.delBtn);
-        final View view_confirmBtn = hasViews.findViewById(R.id.confirmBtn);
+        final View view_delBtn = hasViews.findViewById(R.id.clearArea);
+        final View view_confirmBtn = hasViews.findViewById(R.id.enter);
         if (view_pwd1 != null) {
             list_pwdViewList.add(view_pwd1);
         }

@@ -351,7 +351,7 @@ public class NewTeamManageActivity extends BaseActivity
     }
 
     /**
-     * The update sends name, remark and QQ group from preferences rather than from the text views,
+     * The update sends name, remark and QQ group from the text views (edits land there from prefs),
      * and unlike createClub it checks no field for emptiness.
      */
     private void updateClub() {
@@ -362,12 +362,12 @@ public class NewTeamManageActivity extends BaseActivity
             model.token = prefs.apptoken().get();
             model.device_id = prefs.device_id().get();
 
-            model.name = prefs.clubName().get();
-            model.remark = prefs.clubDescription().get();
+            model.name = teamName.getText().toString();
+            model.remark = teamManifesto.getText().toString();
             model.club_id = prefs.clubId().get()+"";
 
             model.is_apply = teamBean.getIs_bool_sororities();
-            model.qq_group_number = prefs.clubQQGroup().get();
+            model.qq_group_number = teamBindQQ.getText().toString();
 
             startProgressDialog(this);
             Logger.i("----更新战队资料信息----" + new Gson().toJson(model));
@@ -545,7 +545,7 @@ public class NewTeamManageActivity extends BaseActivity
                 if (model.info != null && !model.info.isEmpty()) {
                     toastLong(model.info);
                 } else {
-                    toastLong("战队头像更新成功");
+                    toastLong("战队头像更新失败");
                 }
                 break;
         }

@@ -112,7 +112,7 @@ public final class CompetitionListFragment_
 
     /**
      * A lookup returns null when the layout lacks that id, and such views get no listener. The
-     * labels and their enclosing layout1/layout2 share a handler, so a tap on either area acts the
+     * labels and their statusSpinner/typeSpinner areas share a handler, so a tap on either acts the
      * same.
      */
     @Override
@@ -132,8 +132,8 @@ public final class CompetitionListFragment_
         typeLayout2 = ((LinearLayout) hasViews.findViewById(R.id.typeLayout2));
         gameList = ((PListView) hasViews.findViewById(R.id.gameList));
         layout = ((RelativeLayout) hasViews.findViewById(R.id.layout));
-        View view_layout1 = hasViews.findViewById(R.id.layout1);
-        View view_layout2 = hasViews.findViewById(R.id.layout2);
+        View view_layout1 = hasViews.findViewById(R.id.statusSpinner);
+        View view_layout2 = hasViews.findViewById(R.id.typeSpinner);
         if (tvGameStatus!= null) {
             tvGameStatus.setOnClickListener(new View.OnClickListener() {
 

@@ -179,8 +179,8 @@ public final class GroupTeamFragment_
         ImageView view_member6 = ((ImageView) hasViews.findViewById(R.id.member6));
         ImageView view_member7 = ((ImageView) hasViews.findViewById(R.id.member7));
         View view_editBtn = hasViews.findViewById(R.id.editBtn);
-        View view_ll_history_game_layout = hasViews.findViewById(R.id.ll_history_game_layout);
-        View view_memberCountLayout = hasViews.findViewById(R.id.memberCountLayout);
+        View view_ll_history_game_layout = hasViews.findViewById(R.id.toHistory);
+        View view_memberCountLayout = hasViews.findViewById(R.id.member1Layout);
         if (view_member2 != null) {
             list_memberImageList.add(view_member2);
         }
@@ -226,9 +226,9 @@ public final class GroupTeamFragment_
             }
             );
         }
-        // memberLayout and memberCountLayout both open the member list.
-        if (memberLayout!= null) {
-            memberLayout.setOnClickListener(new View.OnClickListener() {
+        // fiveMemberLayout and member1Layout both open the member list.
+        if (fiveMemberLayout!= null) {
+            fiveMemberLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

@@ -110,7 +110,7 @@ public class ItemCompetitionListView  extends RelativeLayout {
         game_type.setText(playType);
         competitionTeamAlready.setText("已报名：" + model.getClub_num() + "支");
         competitionTeamRequire.setText("名额：" + max + "支队伍");
-        String times = AndroidUtil.timeFormat("yyyy-mm-dd", model.getDate_entered());
+        String times = AndroidUtil.timeFormat("yyyy-MM-dd", model.getDate_entered());
         competition_open_time.setText("发布日期:" + times);
         // GONE rather than INVISIBLE, so a row without info takes no space for the tag.
         if (model.getInfo() != null && !model.getInfo().isEmpty()) {

@@ -293,16 +293,16 @@ public class ItemSignView extends LinearLayout {
                     // The backup string is comma separated, e.g. "3,1,7" becomes ["3","1","7"].
                     // Indices are read up to conditionBackUp - 1, and the first three are always
                     // read.
-                    backUpList=resSignListBean.getHome_club_user_backup().split(",");
+                    backUpList=java.util.Arrays.copyOf(resSignListBean.getHome_club_user_backup().split(","),9);
                 }
             }else if(isMe==2){
                 if(resSignListBean.getAway_club_user_backup()!=null){
-                    backUpList=resSignListBean.getAway_club_user_backup().split(",");
+                    backUpList=java.util.Arrays.copyOf(resSignListBean.getAway_club_user_backup().split(","),9);
                 }
             }
 
             if(backUpList!=null){
-                if(backUpList.toString().isEmpty()||backUpList[0]==null){
+                if(backUpList[0]==null||backUpList[0].isEmpty()){
                     backLayout.setVisibility(View.GONE);
                     backLayout2.setVisibility(View.GONE);
                     backLayout3.setVisibility(View.GONE);

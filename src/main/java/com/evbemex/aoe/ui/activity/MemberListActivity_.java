@@ -1,0 +1,168 @@
+package com.evbemex.aoe.ui.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evbemex.aoe.R;
+import com.evbemex.aoe.controller.FinderController_;
+import com.evbemex.aoe.ui.view.PListView;
+import com.evbemex.aoe.ui.widget.CustomFontTextView;
+import com.evbemex.aoe.util.Prefs_;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MemberListActivity_
+    extends MemberListActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final static String IS_OTHER_CLUB_EXTRA = "isOtherClub";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_member_list);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        prefs = new Prefs_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectExtras_();
+        fc = FinderController_.getInstance_(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static MemberListActivity_.IntentBuilder_ intent(Context context) {
+        return new MemberListActivity_.IntentBuilder_(context);
+    }
+
+    public static MemberListActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new MemberListActivity_.IntentBuilder_(fragment);
+    }
+
+    public static MemberListActivity_.IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
+        return new MemberListActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        titleName = ((CustomFontTextView) hasViews.findViewById(R.id.titleName));
+        memberList = ((PListView) hasViews.findViewById(R.id.memberList));
+        View view_titleLeftLayout = hasViews.findViewById(R.id.titleLeftLayout);
+        if (view_titleLeftLayout!= null) {
+            view_titleLeftLayout.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    MemberListActivity_.this.titleLeftLayout();
+                }
+
+            }
+            );
+        }
+        afterViews();
+    }
+
+    private void injectExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(IS_OTHER_CLUB_EXTRA)) {
+                isOtherClub = extras_.getBoolean(IS_OTHER_CLUB_EXTRA);
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        injectExtras_();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<MemberListActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, MemberListActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), MemberListActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), MemberListActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public MemberListActivity_.IntentBuilder_ isOtherClub(boolean isOtherClub) {
+            return super.extra(IS_OTHER_CLUB_EXTRA, isOtherClub);
+        }
+
+    }
+
+}

@@ -1,0 +1,82 @@
+// Stand-in for ShareSDK's Platform: a sign-in platform whose user-info action completes only
+// for the account that system properties name (see each subclass); otherwise it reports cancel.
+// Listener calls are delivered on the main thread.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public abstract class Platform {
+
+    public static final int ACTION_USER_INFOR = 8;
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final PlatformDb db;
+    private PlatformActionListener listener;
+
+    protected Platform(Context context) {
+        db = new PlatformDb(context, getName());
+    }
+
+    public abstract String getName();
+
+    /** Property naming the account's id; null when the platform has no sign-in. */
+    protected abstract String idProperty();
+
+    protected abstract String nameProperty();
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    /** True when the stored account is the one the system properties name. */
+    public boolean isValid() {
+        String id = idProperty() == null ? null : System.getProperty(idProperty());
+        return !TextUtils.isEmpty(id) && id.equals(db.getUserId());
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void SSOSetting(boolean disable) {
+    }
+
+    public void removeAccount() {
+        db.removeAccount();
+    }
+
+    /** Reads the named account's profile into the db and reports it; reports cancel without one. */
+    public void showUser(String account) {
+        final String id = idProperty() == null ? null : System.getProperty(idProperty());
+        final String name = nameProperty() == null ? null : System.getProperty(nameProperty());
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(id)) {
+                    if (listener != null) {
+                        listener.onCancel(Platform.this, ACTION_USER_INFOR);
+                    }
+                    return;
+                }
+                String icon = "http://avatar.example/" + getName().toLowerCase() + "/" + id + ".png";
+                String nick = name != null ? name : id;
+                db.putAccount(id, nick, icon, "m");
+                HashMap<String, Object> res = new HashMap<String, Object>();
+                res.put("unionid", id);
+                res.put("openid", id);
+                res.put("nickname", nick);
+                res.put("headimgurl", icon);
+                res.put("sex", 1);
+                if (listener != null) {
+                    listener.onComplete(Platform.this, ACTION_USER_INFOR, res);
+                }
+            }
+        });
+    }
+}

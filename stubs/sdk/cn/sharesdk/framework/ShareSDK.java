@@ -1,0 +1,32 @@
+// Stand-in for ShareSDK's entry point: keeps the application context and hands out the
+// platform stand-ins by name.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
+public class ShareSDK {
+
+    private static Context appContext;
+
+    public static void initSDK(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static Platform getPlatform(Context context, String name) {
+        initSDK(context);
+        return getPlatform(name);
+    }
+
+    public static Platform getPlatform(String name) {
+        if (Wechat.NAME.equals(name)) {
+            return new Wechat(appContext);
+        }
+        if (QQ.NAME.equals(name)) {
+            return new QQ(appContext);
+        }
+        return null;
+    }
+}

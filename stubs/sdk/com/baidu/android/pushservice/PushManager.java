@@ -1,0 +1,44 @@
+// Stand-in for the Baidu push SDK: startWork binds this install to a channel id (a random id made
+// once per install and kept in the stand-in's own SharedPreferences) and reports it to the app's
+// receiver by a package-scoped RECEIVE broadcast. No push server exists here: a message reaches
+// the receiver only when a run or a test calls sendMessage.
+package com.baidu.android.pushservice;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class PushManager {
+
+    private static final String PREFS = "stub_baidu_push";
+
+    public static void startWork(Context context, int loginType, String apiKey) {
+        SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String channelId = sp.getString("channel_id", null);
+        String userId = sp.getString("user_id", null);
+        if (channelId == null || userId == null) {
+            channelId = String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits() % 10000000000000000L));
+            userId = String.valueOf(Math.abs(UUID.randomUUID().getLeastSignificantBits() % 1000000000000000L));
+            sp.edit().putString("channel_id", channelId).putString("user_id", userId).apply();
+        }
+        Intent intent = new Intent(PushConstants.ACTION_RECEIVE);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(PushConstants.EXTRA_ERROR_CODE, 0);
+        intent.putExtra(PushConstants.EXTRA_APP_ID, apiKey);
+        intent.putExtra(PushConstants.EXTRA_USER_ID, userId);
+        intent.putExtra(PushConstants.EXTRA_CHANNEL_ID, channelId);
+        intent.putExtra(PushConstants.EXTRA_REQUEST_ID, UUID.randomUUID().toString());
+        context.sendBroadcast(intent);
+    }
+
+    /** For runs and tests: delivers a push message to the app's receiver (onMessage). */
+    public static void sendMessage(Context context, String message, String customContent) {
+        Intent intent = new Intent(PushConstants.ACTION_MESSAGE);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(PushConstants.EXTRA_MESSAGE, message);
+        intent.putExtra(PushConstants.EXTRA_CUSTOM_CONTENT, customContent);
+        context.sendBroadcast(intent);
+    }
+}
