@@ -1,12 +1,10 @@
 package com.evbemex.aoe;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.evbemex.aoe.backend.BackendServer;
@@ -14,6 +12,10 @@ import com.evbemex.aoe.backend.BackendServer;
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +38,11 @@ public final class AppTestSupport {
     /** Starts the backend stand-in once and points every request of the app at it. */
     public static synchronized BackendServer backend() {
         if (backend == null) {
-            backend = BackendServer.start();
+            try {
+                backend = BackendServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
@@ -51,7 +57,7 @@ public final class AppTestSupport {
     public static void settle() {
         int quiet = 0;
         for (int i = 0; i < 300 && quiet < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
             boolean busy = pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
             if (busy) {
                 quiet = 0;
@@ -61,10 +67,18 @@ public final class AppTestSupport {
                     Thread.currentThread().interrupt();
                     return;
                 }
-            } else if (shadowOf(Looper.getMainLooper()).isIdle()) {
+            } else if (ShadowLooper.shadowMainLooper().isIdle() && !dueSoon()) {
                 quiet++;
+            } else {
+                quiet = 0;
             }
         }
+    }
+
+    /** Whether the main looper holds a posted task due within the next three seconds. */
+    private static boolean dueSoon() {
+        long next = ShadowLooper.shadowMainLooper().getNextScheduledTaskTime().toMillis();
+        return next > 0 && next - SystemClock.uptimeMillis() < 3000;
     }
 
     /** Starts the activity of the intent, waits for its work, and returns it. */
@@ -83,9 +97,9 @@ public final class AppTestSupport {
     public static Activity follow(Activity activity) {
         Activity current = activity;
         for (int i = 0; i < 10; i++) {
-            Intent next = shadowOf(current).getNextStartedActivity();
+            Intent next = ((ShadowActivity) Shadow.extract(current)).getNextStartedActivity();
             if (next == null) {
-                next = shadowOf(current.getApplication()).getNextStartedActivity();
+                next = ((ShadowApplication) Shadow.extract(current.getApplication())).getNextStartedActivity();
             }
             if (next == null || next.getComponent() == null) {
                 return current;

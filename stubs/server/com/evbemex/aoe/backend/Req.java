@@ -26,6 +26,8 @@ class Req {
     String path;
     /** The first two path segments of an API request, e.g. "/match/readMatch". */
     String endpoint;
+    /** The app's older API writes its URLs with a double slash ("http://api.example//club/listClub"). */
+    boolean old;
     final Map<String, String> f = new LinkedHashMap<>();
     /** File parts of a multipart body, in order. */
     final List<byte[]> files = new ArrayList<>();
@@ -52,6 +54,7 @@ class Req {
             r.host = h == null ? "" : h.replaceAll(":\\d+$", "");
         }
         r.path = uri.getRawPath() == null ? "/" : uri.getRawPath();
+        r.old = r.path.startsWith("//");
         r.url = "http://" + r.host + r.path + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery());
         if (uri.getRawQuery() != null) {
             r.form(uri.getRawQuery());

@@ -268,7 +268,7 @@ public class MemberSelectActivity extends BaseActivity implements FinderCallBack
                 // last, so three checked rows with ids 11, 12 and 13 give "11,12,13".
                 int haveSelect = 0;
                 for (int i = 0; i< datas.size(); i++){
-                    if(baoMingListAdapter.getCheckBoxStatus().get(i)){
+                    if(Boolean.TRUE.equals(baoMingListAdapter.getCheckBoxStatus().get(i))){
                         // Row i of datas and row i of getChooseDatas are taken as the same member.
                         ids.append(""+baoMingListAdapter.getChooseDatas().get(i).getInt_id());
                         haveSelect++;

@@ -86,12 +86,12 @@ public final class ChargeKbActivity_
         kbNumAfter = ((CustomFontTextView) hasViews.findViewById(R.id.kbNumAfter));
         {
             ArrayList<View> list_selectIconList = new ArrayList<View>();
-            View view_selectIcon1 = ((View) hasViews.findViewById(R.id.selectIcon1));
-            View view_selectIcon2 = ((View) hasViews.findViewById(R.id.selectIcon2));
-            View view_selectIcon3 = ((View) hasViews.findViewById(R.id.selectIcon3));
-            View view_selectIcon4 = ((View) hasViews.findViewById(R.id.selectIcon4));
-            View view_selectIcon5 = ((View) hasViews.findViewById(R.id.selectIcon5));
-            View view_selectIcon6 = ((View) hasViews.findViewById(R.id.selectIcon6));
+            View view_selectIcon1 = hasViews.findViewById(R.id.selectIcon1);
+            View view_selectIcon2 = hasViews.findViewById(R.id.selectIcon2);
+            View view_selectIcon3 = hasViews.findViewById(R.id.selectIcon3);
+            View view_selectIcon4 = hasViews.findViewById(R.id.selectIcon4);
+            View view_selectIcon5 = hasViews.findViewById(R.id.selectIcon5);
+            View view_selectIcon6 = hasViews.findViewById(R.id.selectIcon6);
             if (view_selectIcon1!= null) {
                 list_selectIconList.add(view_selectIcon1);
             }
