@@ -14,8 +14,6 @@ public abstract class Platform {
 
     public static final int ACTION_USER_INFOR = 8;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private final PlatformDb db;
     private PlatformActionListener listener;
 
@@ -25,9 +23,10 @@ public abstract class Platform {
 
     public abstract String getName();
 
-    /** Property naming the account's id; null when the platform has no sign-in. */
+    /** System property naming the account's id. */
     protected abstract String idProperty();
 
+    /** System property naming the account's nickname. */
     protected abstract String nameProperty();
 
     public PlatformDb getDb() {
@@ -36,7 +35,7 @@ public abstract class Platform {
 
     /** True when the stored account is the one the system properties name. */
     public boolean isValid() {
-        String id = idProperty() == null ? null : System.getProperty(idProperty());
+        String id = System.getProperty(idProperty());
         return !TextUtils.isEmpty(id) && id.equals(db.getUserId());
     }
 
@@ -53,9 +52,9 @@ public abstract class Platform {
 
     /** Reads the named account's profile into the db and reports it; reports cancel without one. */
     public void showUser(String account) {
-        final String id = idProperty() == null ? null : System.getProperty(idProperty());
-        final String name = nameProperty() == null ? null : System.getProperty(nameProperty());
-        MAIN.post(new Runnable() {
+        final String id = System.getProperty(idProperty());
+        final String name = System.getProperty(nameProperty());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(id)) {

@@ -1,10 +1,9 @@
 // Stand-in for ShareSDK's entry point: keeps the application context and hands out the
-// platform stand-ins by name.
+// platform stand-in by name (WeChat is the only sign-in platform the app uses).
 package cn.sharesdk.framework;
 
 import android.content.Context;
 
-import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 public class ShareSDK {
@@ -23,9 +22,6 @@ public class ShareSDK {
     public static Platform getPlatform(String name) {
         if (Wechat.NAME.equals(name)) {
             return new Wechat(appContext);
-        }
-        if (QQ.NAME.equals(name)) {
-            return new QQ(appContext);
         }
         return null;
     }

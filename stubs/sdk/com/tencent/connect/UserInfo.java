@@ -18,8 +18,6 @@ import org.json.JSONObject;
 
 public class UserInfo {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private final QQToken token;
 
     public UserInfo(Context context, QQToken token) {
@@ -30,7 +28,7 @@ public class UserInfo {
         final String openId = token.getOpenId();
         final String named = System.getProperty(Tencent.PROP_OPENID);
         final String nickname = System.getProperty(Tencent.PROP_NICKNAME);
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(openId) || !openId.equals(named)) {

@@ -24,8 +24,6 @@ public class Tencent {
     public static final String PROP_OPENID = "aoe.stub.qq.openid";
     public static final String PROP_NICKNAME = "aoe.stub.qq.nickname";
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     private final QQToken token;
 
     private Tencent() {
@@ -39,7 +37,7 @@ public class Tencent {
 
     public void login(Activity activity, String scope, final IUiListener listener) {
         final String openId = System.getProperty(PROP_OPENID);
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(openId)) {

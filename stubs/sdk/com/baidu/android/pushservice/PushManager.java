@@ -12,6 +12,16 @@ import java.util.UUID;
 
 public class PushManager {
 
+    static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
+    static final String ACTION_MESSAGE = "com.baidu.android.pushservice.action.MESSAGE";
+    static final String EXTRA_ERROR_CODE = "error_code";
+    static final String EXTRA_APP_ID = "app_id";
+    static final String EXTRA_USER_ID = "user_id";
+    static final String EXTRA_CHANNEL_ID = "channel_id";
+    static final String EXTRA_REQUEST_ID = "request_id";
+    static final String EXTRA_MESSAGE = "message";
+    static final String EXTRA_CUSTOM_CONTENT = "custom_content";
+
     private static final String PREFS = "stub_baidu_push";
 
     public static void startWork(Context context, int loginType, String apiKey) {
@@ -23,22 +33,22 @@ public class PushManager {
             userId = String.valueOf(Math.abs(UUID.randomUUID().getLeastSignificantBits() % 1000000000000000L));
             sp.edit().putString("channel_id", channelId).putString("user_id", userId).apply();
         }
-        Intent intent = new Intent(PushConstants.ACTION_RECEIVE);
+        Intent intent = new Intent(ACTION_RECEIVE);
         intent.setPackage(context.getPackageName());
-        intent.putExtra(PushConstants.EXTRA_ERROR_CODE, 0);
-        intent.putExtra(PushConstants.EXTRA_APP_ID, apiKey);
-        intent.putExtra(PushConstants.EXTRA_USER_ID, userId);
-        intent.putExtra(PushConstants.EXTRA_CHANNEL_ID, channelId);
-        intent.putExtra(PushConstants.EXTRA_REQUEST_ID, UUID.randomUUID().toString());
+        intent.putExtra(EXTRA_ERROR_CODE, 0);
+        intent.putExtra(EXTRA_APP_ID, apiKey);
+        intent.putExtra(EXTRA_USER_ID, userId);
+        intent.putExtra(EXTRA_CHANNEL_ID, channelId);
+        intent.putExtra(EXTRA_REQUEST_ID, UUID.randomUUID().toString());
         context.sendBroadcast(intent);
     }
 
     /** For runs and tests: delivers a push message to the app's receiver (onMessage). */
     public static void sendMessage(Context context, String message, String customContent) {
-        Intent intent = new Intent(PushConstants.ACTION_MESSAGE);
+        Intent intent = new Intent(ACTION_MESSAGE);
         intent.setPackage(context.getPackageName());
-        intent.putExtra(PushConstants.EXTRA_MESSAGE, message);
-        intent.putExtra(PushConstants.EXTRA_CUSTOM_CONTENT, customContent);
+        intent.putExtra(EXTRA_MESSAGE, message);
+        intent.putExtra(EXTRA_CUSTOM_CONTENT, customContent);
         context.sendBroadcast(intent);
     }
 }

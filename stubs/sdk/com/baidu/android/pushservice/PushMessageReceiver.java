@@ -12,15 +12,15 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if (PushConstants.ACTION_RECEIVE.equals(action)) {
-            onBind(context, intent.getIntExtra(PushConstants.EXTRA_ERROR_CODE, 0),
-                    intent.getStringExtra(PushConstants.EXTRA_APP_ID),
-                    intent.getStringExtra(PushConstants.EXTRA_USER_ID),
-                    intent.getStringExtra(PushConstants.EXTRA_CHANNEL_ID),
-                    intent.getStringExtra(PushConstants.EXTRA_REQUEST_ID));
-        } else if (PushConstants.ACTION_MESSAGE.equals(action)) {
-            onMessage(context, intent.getStringExtra(PushConstants.EXTRA_MESSAGE),
-                    intent.getStringExtra(PushConstants.EXTRA_CUSTOM_CONTENT));
+        if (PushManager.ACTION_RECEIVE.equals(action)) {
+            onBind(context, intent.getIntExtra(PushManager.EXTRA_ERROR_CODE, 0),
+                    intent.getStringExtra(PushManager.EXTRA_APP_ID),
+                    intent.getStringExtra(PushManager.EXTRA_USER_ID),
+                    intent.getStringExtra(PushManager.EXTRA_CHANNEL_ID),
+                    intent.getStringExtra(PushManager.EXTRA_REQUEST_ID));
+        } else if (PushManager.ACTION_MESSAGE.equals(action)) {
+            onMessage(context, intent.getStringExtra(PushManager.EXTRA_MESSAGE),
+                    intent.getStringExtra(PushManager.EXTRA_CUSTOM_CONTENT));
         }
     }
 

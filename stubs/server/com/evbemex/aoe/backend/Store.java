@@ -147,7 +147,7 @@ class Store {
         boolean sign_open;
         boolean home_submitted;
         boolean away_submitted;
-        /** Claimed by the side that uploaded last: 1 home won, 0 home lost, -1 unknown. */
+        /** 1 home won, 0 home lost, -1 not yet claimed (the first upload's claim stands). */
         int home_result = -1;
         int uploads;
         boolean ended;

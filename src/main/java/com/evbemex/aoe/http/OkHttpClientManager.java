@@ -75,14 +75,16 @@ public class OkHttpClientManager {
     }
 
     /**
-     * POST上传一个文件(字段名fileKey)，其余参数为表单字段
+     * POST上传一个文件(字段名fileKey，file为null时不带文件)，其余参数为表单字段
      */
     public Object sendFilePost(String url, Type type, File file, String fileKey, Object bean) throws IOException {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Param param : getParams(bean)) {
             builder.addFormDataPart(param.key, param.value);
         }
-        builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        if (file != null) {
+            builder.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        }
         Request request = new Request.Builder().url(url).post(builder.build()).build();
         return mGson.fromJson(execute(request), type);
     }

@@ -36,14 +36,15 @@ public class SplashActivity extends BaseActivity implements FinderCallBack {
 
 
     /**
-     * If this is not the task root it finishes, but the method carries on, so the network check
-     * and the delayed startMain still run.
+     * If this is not the task root it finishes and stops there, so a relaunch over the running app
+     * opens no second main screen.
      */
     @AfterViews
     void afterViews() {
         Logger.i("包名-------------------" + getPackageName());
         if (!isTaskRoot()) {
             finish();
+            return;
         }
         // Offline: the toast shows, and finishApp closes the screen after its 3 s delay.
         if (!AndroidUtil.isNetworkConnected(this)) {

@@ -215,7 +215,7 @@ public class SaiQingItemView extends FrameLayout {
                 // visibility and text are left as they were.
                 if (d1.getFixture() != null) {
                     leftCompTime.setVisibility(View.VISIBLE);
-                    leftCompTime.setText(AndroidUtil.timeFormat("yy-mm-dd", d1.getFixture()));
+                    leftCompTime.setText(AndroidUtil.timeFormat("yy-MM-dd", d1.getFixture()));
                 }
             }
 
@@ -232,7 +232,7 @@ public class SaiQingItemView extends FrameLayout {
 
                 if (d2.getFixture() != null) {
                     rightCompTime.setVisibility(View.VISIBLE);
-                    rightCompTime.setText(AndroidUtil.timeFormat("yy-mm-dd", d2.getFixture()));
+                    rightCompTime.setText(AndroidUtil.timeFormat("yy-MM-dd", d2.getFixture()));
                 }
             }
         }

@@ -1,0 +1,61 @@
+package com.evbemex.aoe;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import com.evbemex.aoe.ui.activity.GuideActivity_;
+import com.evbemex.aoe.ui.activity.MainActivity_;
+import com.evbemex.aoe.ui.fragment.HomeFragment_;
+import com.evbemex.aoe.util.Prefs_;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app opened from its launcher intent, as a first and as a later run. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    private Context context;
+    private Intent launch;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.backend();
+        context = RuntimeEnvironment.getApplication();
+        launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    private static void assertHomeTab(Activity main) {
+        assertTrue(main instanceof MainActivity_);
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentLayout) instanceof HomeFragment_);
+    }
+
+    @Test
+    public void firstRunShowsTheGuideThenTheMainScreenOnTheHomeTab() {
+        Activity guide = AppTestSupport.follow(AppTestSupport.open(launch));
+        assertTrue(guide instanceof GuideActivity_);
+
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        guide.findViewById(R.id.startBtn).performClick();
+        AppTestSupport.settle();
+
+        assertHomeTab(AppTestSupport.follow(guide));
+        assertFalse(new Prefs_(context).appFirstRun().get());
+    }
+
+    @Test
+    public void laterRunGoesStraightToTheMainScreen() {
+        new Prefs_(context).appFirstRun().put(false);
+        assertHomeTab(AppTestSupport.follow(AppTestSupport.open(launch)));
+    }
+}
