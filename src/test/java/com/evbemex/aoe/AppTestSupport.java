@@ -6,11 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evbemex.aoe.backend.BackendServer;
+import com.evbemex.aoe.ui.activity.PhoneLoginActivity_;
+import com.evbemex.aoe.ui.activity.RegistInfoActivity_;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -107,6 +111,31 @@ public final class AppTestSupport {
             current = open(next);
         }
         return current;
+    }
+
+    /**
+     * Signs in through the phone login screen with the SMS code that the stand-in sent, and fills in the real-name
+     * registration that a new phone is asked for. Returns the last screen of the flow.
+     */
+    public static Activity signIn(String phone) {
+        BackendServer server = backend();
+        Activity login = open(PhoneLoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        ((EditText) login.findViewById(R.id.editPhone)).setText(phone);
+        login.findViewById(R.id.btnGetCode).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.editCode)).setText(server.smsCode(phone));
+        login.findViewById(R.id.btnLogin).performClick();
+        settle();
+        Activity regist = follow(login);
+        if (regist instanceof RegistInfoActivity_) {
+            ((EditText) regist.findViewById(R.id.et_regist_name)).setText("测试用户");
+            ((EditText) regist.findViewById(R.id.et_regist_phone)).setText(phone);
+            ((EditText) regist.findViewById(R.id.et_regist_qq)).setText("123456");
+            ((EditText) regist.findViewById(R.id.et_regist_userId)).setText("110101199001011234");
+            regist.findViewById(R.id.btn_regist_info).performClick();
+            settle();
+        }
+        return regist;
     }
 
     /** Saves a PNG of the activity's window under target/screens. */
