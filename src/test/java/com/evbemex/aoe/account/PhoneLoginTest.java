@@ -2,14 +2,24 @@ package com.evbemex.aoe.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
 
 import com.evbemex.aoe.AppTestSupport;
+import com.evbemex.aoe.R;
+import com.evbemex.aoe.ui.activity.LoginActivity_;
+import com.evbemex.aoe.ui.activity.PhoneLoginActivity_;
 import com.evbemex.aoe.util.Prefs_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
@@ -21,5 +31,57 @@ public class PhoneLoginTest {
         assertFalse(prefs.apptoken().get().isEmpty());
         assertFalse(prefs.userId().get().isEmpty());
         assertEquals("测试用户", AppTestSupport.backend().lastForm("/user/updateUser").get("full_name"));
+    }
+
+    private static ShadowActivity shadow(Activity a) {
+        return (ShadowActivity) Shadow.extract(a);
+    }
+
+    /** Types the phone, asks for the SMS, types the code (the sent one when null) and taps login. */
+    private static void enter(Activity screen, String phone, String code) {
+        ((EditText) screen.findViewById(R.id.editPhone)).setText(phone);
+        screen.findViewById(R.id.btnGetCode).performClick();
+        AppTestSupport.settle();
+        ((EditText) screen.findViewById(R.id.editCode)).setText(code != null ? code : AppTestSupport.backend().smsCode(phone));
+        screen.findViewById(R.id.btnLogin).performClick();
+        AppTestSupport.settle();
+    }
+
+    @Test
+    public void anInvalidPhoneOrAWrongCodeIsRefusedWithAMessage() {
+        AppTestSupport.backend();
+        Activity screen = AppTestSupport.open(PhoneLoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        ((EditText) screen.findViewById(R.id.editPhone)).setText("1390000");
+        screen.findViewById(R.id.btnGetCode).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        enter(screen, "13900000002", "0000000");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals("", new Prefs_(screen).apptoken().get());
+    }
+
+    @Test
+    public void aRegisteredPhoneSignsInAgainAndTheLoginScreenClosesWithOk() {
+        AppTestSupport.signIn("13900000003");
+        Prefs_ prefs = new Prefs_(RuntimeEnvironment.getApplication());
+        String userId = prefs.userId().get();
+        prefs.apptoken().put("");
+        prefs.userId().put("");
+
+        Activity login = AppTestSupport.open(LoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        login.findViewById(R.id.ll_phoneLogin).performClick();
+        ShadowActivity.IntentForResult phoneLogin = shadow(login).getNextStartedActivityForResult();
+        assertEquals(501, phoneLogin.requestCode);
+        Activity screen = AppTestSupport.open(phoneLogin.intent);
+        enter(screen, "13900000003", null);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow(screen).getResultCode());
+
+        shadow(login).receiveResult(phoneLogin.intent, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow(login).getResultCode());
+        assertEquals(userId, prefs.userId().get());
+        assertFalse(prefs.apptoken().get().isEmpty());
     }
 }

@@ -50,6 +50,10 @@ public class AllGamesActivity extends BaseActivity implements AdapterView.OnItem
             if(data.int_id > 0)
                 datas.add(data);
         }
+        gridAdapter = new GameGridAdapter(this);
+        gridAdapter.setDatas(datas);
+        gameList.setAdapter(gridAdapter);
+        gameList.setOnItemClickListener(this);
 
     }
 

@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements FinderCallBack, Handl
             model.img_url = userInfo.getUserIcon();
             model.name = userInfo.getUserName();
             model.openid = userInfo.getUserNote();
-            model.sex = userInfo.getUserGender().equals("男") ? "1" : "0";
+            model.sex = userInfo.getUserGender().equals("男") ? "0" : "1";
             model.channel_id = prefs.channelId().get();
             model.device_type = "3";
             System.out.println("qqmodel:" + model.toString());

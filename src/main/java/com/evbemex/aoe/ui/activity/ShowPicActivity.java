@@ -99,9 +99,9 @@ public class ShowPicActivity extends BaseActivity {
         public void setData(List<String> list) {
             urlList = list;
             for (String url : urlList) {
-                // Only URLs whose text after the last '.' is "gif" (any case) get a PhotoView.
-                // Others add no view, while getCount still counts every URL.
-                if (url.substring(url.lastIndexOf(".") + 1).toLowerCase().equals("gif")) {
+                // Every URL gets a PhotoView page (Glide plays a gif as well), so views matches
+                // getCount.
+                if (url != null) {
                     ImageView imageView = (ImageView) inflater.inflate(R.layout.news_detail_img, null).findViewById(R.id.newsImage);
                     PhotoView iv = new PhotoView(mContext);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -79,7 +79,7 @@ public class AllCompAdapter extends BaseAdapter {
             vh.jqscClub1Icon = (RoundImageView) convertView.findViewById(R.id.jqscClub1Icon);
             vh.jqscClub2Icon = (RoundImageView) convertView.findViewById(R.id.jqscClub2Icon);
             vh.vs = (CustomFontTextView) convertView.findViewById(R.id.vs);
-            vh.appointBtn = (ImageView) convertView.findViewById(R.id.appointBtn);
+            vh.appointBtn = convertView.findViewById(R.id.appointBtn);
             vh.leftFlag = (ImageView) convertView.findViewById(R.id.leftFlag);
             vh.rightFlag = (ImageView) convertView.findViewById(R.id.rightFlag);
             convertView.setTag(vh);
@@ -104,7 +104,7 @@ public class AllCompAdapter extends BaseAdapter {
                 vh.rightFlag.setVisibility(View.GONE);
                 vh.vs.setText("");
                 vh.appointBtn.setVisibility(View.VISIBLE);
-                vh.appointBtn.setImageResource(R.drawable.icon_not_start_comp);
+                vh.appointBtn.setBackgroundResource(R.drawable.icon_not_start_comp);
             } else if (data.getResult() == 1) {
                 vh.leftFlag.setVisibility(View.VISIBLE);
                 vh.rightFlag.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public class AllCompAdapter extends BaseAdapter {
         CustomFontTextView vs;
         RoundImageView jqscClub1Icon;
         RoundImageView jqscClub2Icon;
-        ImageView appointBtn;
+        View appointBtn;
         ImageView leftFlag;
         ImageView rightFlag;
     }

@@ -100,6 +100,7 @@ public class MineFragment extends BaseFragment {
     private static final int REQUEST_PICK = 101;
     private static final int REQUEST_CROP_PHOTO = 102;
     private String photoId;
+    private Uri photoUri;
     private static final int REQUEST_STORAGE_PERMISSIONS = 1;
     private static final int REQUEST_CAMERA_PERMISSIONS = 2;
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -561,9 +562,9 @@ public class MineFragment extends BaseFragment {
             startActivityForResult(intentTakePhoto, REQUEST_CAPTURE); // 启动系统相机
         } else {
             ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, new File(getPhotoFilePath(photoId)).getAbsolutePath());
-            Uri uri =  getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, "mrko" + photoId + ".jpg");
+            photoUri =  getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            intentTakePhoto.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intentTakePhoto, REQUEST_CAPTURE); // 启动系统相机
         }
     }
@@ -608,8 +609,8 @@ public class MineFragment extends BaseFragment {
             case REQUEST_CAPTURE: // 拍照
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera returns no Uri because EXTRA_OUTPUT was set. The photo is read
-                    // back from the file named by photoId.
-                    gotoClipActivity(Uri.fromFile(new File(getPhotoFilePath(photoId))));
+                    // back from the media entry made for it (API >= 24) or the file named by photoId.
+                    gotoClipActivity(photoUri != null ? photoUri : Uri.fromFile(new File(getPhotoFilePath(photoId))));
                 }
                 break;
             case REQUEST_PICK:

@@ -1,0 +1,175 @@
+package com.evbemex.aoe.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evbemex.aoe.AppTestSupport;
+import com.evbemex.aoe.R;
+import com.evbemex.aoe.db.dao.impl.UserDaoImpl_;
+import com.evbemex.aoe.ui.activity.ClipImageActivity_;
+import com.evbemex.aoe.ui.activity.LoginActivity_;
+import com.evbemex.aoe.ui.activity.MainActivity_;
+import com.evbemex.aoe.ui.activity.game.MyHistoryCompetActivity_;
+import com.evbemex.aoe.util.Prefs_;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+
+/** The Mine tab: its header, its login gate, the avatar change and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private Prefs_ prefs;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.backend();
+        prefs = new Prefs_(RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the main screen and switches to the Mine tab. */
+    private static Activity mineTab() {
+        Activity main = AppTestSupport.open(MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        main.findViewById(R.id.tab4).performClick();
+        AppTestSupport.settle();
+        return main;
+    }
+
+    private static ShadowActivity shadow(Activity a) {
+        return (ShadowActivity) Shadow.extract(a);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a button of the popup the screen shows last. */
+    private static void popup(int button) {
+        ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
+        app.getLatestPopupWindow().getContentView().findViewById(button).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** The address Glide was last asked to load into the view. */
+    private static Object glideModel(ImageView view) throws Exception {
+        Object request = view.getTag();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    @Test
+    public void signedOutTheMenuSendsToLoginAndResumesAfterIt() {
+        Activity main = mineTab();
+        assertEquals("点击登录", text(main, R.id.userName));
+        assertEquals(View.GONE, main.findViewById(R.id.editBtn).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.logout).getVisibility());
+
+        main.findViewById(R.id.myCompetitionLayout).performClick();
+        Intent login = shadow(main).getNextStartedActivity();
+        assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
+
+        AppTestSupport.signIn("13900002001");
+        shadow(main).receiveResult(login, Activity.RESULT_OK, null);
+        Intent next = shadow(main).getNextStartedActivity();
+        assertEquals(MyHistoryCompetActivity_.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("isHistory", true));
+    }
+
+    @Test
+    public void signedInTheHeaderShowsTheUserUntilLogoutEndsTheSession() {
+        AppTestSupport.signIn("13900002003");
+        String token = prefs.apptoken().get();
+        Activity main = mineTab();
+        assertEquals("用户2003", text(main, R.id.userName));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.editBtn).getVisibility());
+
+        main.findViewById(R.id.logout).performClick();
+        popup(R.id.btn_camera);
+        assertEquals(token, AppTestSupport.backend().lastForm("/user/logout").get("token"));
+        assertEquals("", prefs.apptoken().get());
+        assertEquals("", prefs.userId().get());
+        assertEquals("点击登录", text(main, R.id.userName));
+        assertEquals(View.GONE, main.findViewById(R.id.logout).getVisibility());
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsClippedUploadedAndShown() throws Exception {
+        AppTestSupport.signIn("13900002004");
+        ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = mineTab();
+        main.findViewById(R.id.userHead).performClick();
+        popup(R.id.btn_photo);
+        Intent chooser = shadow(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+
+        File photo = new File(main.getCacheDir(), "gallery.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent clipIntent = shadow(main).getNextStartedActivity();
+        assertEquals(ClipImageActivity_.class.getName(), clipIntent.getComponent().getClassName());
+
+        Activity clip = AppTestSupport.open(clipIntent);
+        clip.findViewById(R.id.chooseBtn).performClick();
+        assertEquals(Activity.RESULT_OK, shadow(clip).getResultCode());
+        assertTrue(new File(prefs.localUserHeadPath().get()).length() > 0);
+
+        shadow(main).receiveResult(clipIntent, Activity.RESULT_OK, shadow(clip).getResultIntent());
+        AppTestSupport.settle();
+        assertEquals(1, AppTestSupport.backend().lastFileCount("/user/uploadAvatar"));
+        String img = UserDaoImpl_.getInstance_(main).queryUser(Integer.parseInt(prefs.userId().get())).img_url;
+        assertTrue(img, img.startsWith("http://api.example/upload/avatar/"));
+        assertEquals(img, glideModel((ImageView) main.findViewById(R.id.userHead)));
+    }
+
+    @Test
+    public void aCameraPhotoGoesToTheClipScreen() throws IOException {
+        AppTestSupport.signIn("13900002005");
+        ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = mineTab();
+        main.findViewById(R.id.userHead).performClick();
+        popup(R.id.btn_camera);
+        Intent capture = shadow(main).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        shadow(main).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent clipIntent = shadow(main).getNextStartedActivity();
+        assertEquals(ClipImageActivity_.class.getName(), clipIntent.getComponent().getClassName());
+        assertEquals(output, clipIntent.getData());
+        Activity clip = AppTestSupport.open(clipIntent);
+        clip.findViewById(R.id.chooseBtn).performClick();
+        assertEquals(Activity.RESULT_OK, shadow(clip).getResultCode());
+    }
+}

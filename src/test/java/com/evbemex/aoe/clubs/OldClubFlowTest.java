@@ -1,0 +1,115 @@
+package com.evbemex.aoe.clubs;
+
+import static com.evbemex.aoe.clubs.ClubTestKit.click;
+import static com.evbemex.aoe.clubs.ClubTestKit.list;
+import static com.evbemex.aoe.clubs.ClubTestKit.next;
+import static com.evbemex.aoe.clubs.ClubTestKit.row;
+import static com.evbemex.aoe.clubs.ClubTestKit.rows;
+import static com.evbemex.aoe.clubs.ClubTestKit.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.evbemex.aoe.AppTestSupport;
+import com.evbemex.aoe.R;
+import com.evbemex.aoe.model.json.JsonBaseModel;
+import com.evbemex.aoe.ui.activity.ClubListActivity_;
+import com.evbemex.aoe.ui.activity.MemberClubActivity_;
+import com.evbemex.aoe.ui.activity.MyTeamActivity_;
+import com.evbemex.aoe.util.ClubDataUtil_;
+import com.evbemex.aoe.util.Prefs_;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** The older club screens that nothing starts: each opens and fills when started. */
+@RunWith(RobolectricTestRunner.class)
+public class OldClubFlowTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The club list of 王者荣耀 as the old home page opened it, and the first club tapped there. */
+    private Activity firstClubHome() {
+        AppTestSupport.backend();
+        Activity clubs = AppTestSupport.open(ClubListActivity_.intent(context).gameId("1").title("战队列表").fromHome(true).get());
+        assertEquals("战队列表", text(clubs, R.id.titleName));
+        ListView list = list(clubs, R.id.refreshList);
+        assertTrue(rows(list) >= 2);
+        ClubTestKit.tapRow(list, 0);
+        return AppTestSupport.open(next(clubs));
+    }
+
+    @Test
+    public void aClubHomeFromTheClubListFillsAndTakesAnApplication() {
+        AppTestSupport.signIn("13911140001");
+        Prefs_ prefs = ClubTestKit.prefs();
+        prefs.nickname().put("测试用户");
+        prefs.haveinfo().put(1);
+        Activity home = firstClubHome();
+        assertEquals("北大电竞", text(home, R.id.clubName));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.member1Layout).getVisibility());
+        assertTrue(((ViewGroup) home.findViewById(R.id.historyLayout)).getChildCount() >= 2);
+
+        click(home, R.id.applyBtn);
+        assertEquals("1", AppTestSupport.backend().lastForm("//club/joinClub").get("clubId"));
+        assertEquals("提交申请成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.findViewById(R.id.applyBtn).isClickable());
+    }
+
+    @Test
+    public void aClubHomesMembersOpenItsMemberList() {
+        Activity home = firstClubHome();
+        click(home, R.id.memberLayout);
+        Activity members = AppTestSupport.open(next(home));
+        assertEquals("成员列表", text(members, R.id.titleName));
+        ListView list = list(members, R.id.memberList);
+        assertEquals("风之子", text(row(list, 0), R.id.memberName));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.leaderIcon2).getVisibility());
+    }
+
+    @Test
+    public void myTeamOpensTheCreateScreenWhichAsksForALogoFirst() {
+        ClubTestKit.prefs().haveinfo().put(1);
+        Activity myTeam = AppTestSupport.open(MyTeamActivity_.intent(context).get());
+        assertEquals("我的战队", text(myTeam, R.id.titleName));
+        click(myTeam, R.id.createBtn);
+        Activity manage = AppTestSupport.open(next(myTeam));
+        assertEquals("创建战队", text(manage, R.id.titleName));
+        click(manage, R.id.finishBtn);
+        assertEquals("战队标志不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOwnClubPageAndItsEditScreenFillFromTheSavedClub() throws IOException {
+        AppTestSupport.signIn("13911140002");
+        String token = ClubTestKit.prefs().apptoken().get();
+        ClubTestKit.post("/club/createClub", "token=" + token + "&game_id=3&is_apply=1&qq_group_number=50000001&remark=老战队宣言&name=老流程战队");
+        String reply = ClubTestKit.post("//club/getMyClub", "token=" + token);
+        ClubDataUtil_.getInstance_(context).saveSelfClub(new Gson().fromJson(reply, JsonBaseModel.class).getData().getClub());
+
+        Activity own = AppTestSupport.open(MemberClubActivity_.intent(context).get());
+        assertEquals("老流程战队", text(own, R.id.clubName));
+        assertEquals("老战队宣言", text(own, R.id.clubDes));
+        assertEquals(View.VISIBLE, own.findViewById(R.id.dissolveBtn).getVisibility());
+        assertEquals(View.VISIBLE, own.findViewById(R.id.member1Layout).getVisibility());
+
+        click(own, R.id.edit);
+        Activity edit = AppTestSupport.open(next(own));
+        assertEquals("编辑战队", text(edit, R.id.titleName));
+        assertEquals("老流程战队", text(edit, R.id.teamName));
+        assertEquals("50000001", text(edit, R.id.teamBindQQ));
+        assertEquals("英雄联盟", text(edit, R.id.teamBindGame));
+    }
+}

@@ -1,0 +1,122 @@
+package com.evbemex.aoe.compet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.evbemex.aoe.AppTestSupport;
+import com.evbemex.aoe.R;
+import com.evbemex.aoe.ui.activity.MainActivity_;
+import com.evbemex.aoe.ui.activity.compet.RecentScheduleActivity_;
+import com.evbemex.aoe.ui.activity.game.AwardListActivity_;
+import com.evbemex.aoe.ui.activity.game.CompetitionDetailActivty_;
+import com.evbemex.aoe.ui.fragment.game.CompetitionHomeFragment_;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The 赛事 tab: one competition list per game, its status/type filters, paging, and where a row leads. */
+@RunWith(RobolectricTestRunner.class)
+public class CompetitionTabTest {
+
+    private Activity main;
+    private Fragment home;
+
+    @Before
+    public void openTab() {
+        AppTestSupport.backend();
+        Ui.freshProcess();
+        main = AppTestSupport.open(MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        main.findViewById(R.id.tab2).performClick();
+        AppTestSupport.settle();
+        home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
+        assertTrue(home instanceof CompetitionHomeFragment_);
+    }
+
+    private View page(int position) {
+        return home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
+    }
+
+    private ListView list(int position) {
+        return (ListView) page(position).findViewById(R.id.gameList);
+    }
+
+    private static String joined(List<String> rows) {
+        return String.join("|", rows);
+    }
+
+    @Test
+    public void listsTheFirstGamesCompetitionsToTheLastPageAndSwitchesGameFromTheStrip() {
+        String rows = joined(Ui.rows(list(0)));
+        assertTrue(rows, rows.contains("高校王者春季赛") && rows.contains("报名中") && rows.contains("高校王者冬季赛"));
+        int before = AppTestSupport.backend().requests().size();
+        Ui.loadMore(list(0));
+        assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, AppTestSupport.backend().requests().size());
+
+        ((LinearLayout) home.getView().findViewById(R.id.gameNameList)).getChildAt(1).performClick();
+        AppTestSupport.settle();
+
+        assertEquals(1, ((ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        rows = joined(Ui.rows(list(1)));
+        assertTrue(rows, rows.contains("炉石个人积分赛") && rows.contains("炉石周赛") && rows.contains("比赛中"));
+    }
+
+    @Test
+    public void statusAndTypeFiltersAskForAndShowOnlyMatchingCompetitions() {
+        View p = page(0);
+        p.findViewById(R.id.statusSpinner).performClick();
+        assertEquals(View.VISIBLE, p.findViewById(R.id.typeLayout).getVisibility());
+        p.findViewById(R.id.yjsText).performClick();
+        AppTestSupport.settle();
+
+        assertEquals("3", AppTestSupport.backend().lastForm("/match/listMatch").get("status"));
+        assertEquals("已结束", Ui.text(main, R.id.tvGameStatus).getText().toString());
+        assertEquals(View.INVISIBLE, p.findViewById(R.id.typeLayout).getVisibility());
+        List<String> rows = Ui.rows(list(0));
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0), rows.get(0).contains("高校王者冬季赛"));
+
+        p.findViewById(R.id.typeSpinner).performClick();
+        p.findViewById(R.id.offline).performClick();
+        AppTestSupport.settle();
+
+        assertEquals("2", AppTestSupport.backend().lastForm("/match/listMatch").get("style"));
+        assertEquals(0, Ui.rows(list(0)).size());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.noCompet).getVisibility());
+    }
+
+    @Test
+    public void aRowOpensDetailWhileOpenScheduleWhilePlayingAndAwardsOnceOver() {
+        Ui.tapRow(list(0), 0);
+        Intent awards = Ui.next(main, AwardListActivity_.class);
+        assertEquals("2", awards.getStringExtra("matchId"));
+
+        ((LinearLayout) home.getView().findViewById(R.id.gameNameList)).getChildAt(1).performClick();
+        AppTestSupport.settle();
+        ListView hs = list(1);
+        Ui.tapRow(hs, 0);
+        Intent schedule = Ui.next(main, RecentScheduleActivity_.class);
+        assertEquals("4", schedule.getStringExtra("matchId"));
+        assertTrue(schedule.getBooleanExtra("isSolo", false));
+
+        Ui.tapRow(hs, 1);
+        Intent detail = Ui.next(main, CompetitionDetailActivty_.class);
+        assertEquals("3", detail.getStringExtra("match_id"));
+        assertEquals("2", detail.getStringExtra("game_id"));
+    }
+}

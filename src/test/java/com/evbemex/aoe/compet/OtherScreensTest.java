@@ -1,0 +1,127 @@
+package com.evbemex.aoe.compet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.evbemex.aoe.AppTestSupport;
+import com.evbemex.aoe.R;
+import com.evbemex.aoe.db.DataMemoryInstance;
+import com.evbemex.aoe.db.model.GameModel;
+import com.evbemex.aoe.model.json.base.JsonBaseModel;
+import com.evbemex.aoe.model.json.bean.ResSignListBean2;
+import com.evbemex.aoe.model.post.bean.PostSignBean;
+import com.evbemex.aoe.model.post.bean.UserBaseBean;
+import com.evbemex.aoe.ui.activity.AllCompetitionActivity_;
+import com.evbemex.aoe.ui.activity.AllGamesActivity_;
+import com.evbemex.aoe.ui.activity.GameDetailActivity_;
+import com.evbemex.aoe.ui.activity.PrizeListActivity_;
+import com.evbemex.aoe.ui.activity.UnCommitGameListActivity_;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Screens of other app versions that nothing starts: each works when it is started. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.backend();
+        Ui.freshProcess();
+    }
+
+    @Test
+    public void unsubmittedResultsListTheBattleAndUploadItsResult() {
+        AppTestSupport.signIn("13911100008");
+        final String token = Ui.prefs().apptoken().get();
+        Ui.join("3", Ui.prefs().userId().get(), "Solo#0008");
+        try {
+            final UserBaseBean user = new UserBaseBean();
+            user.token = token;
+            JsonBaseModel<?> battles = Ui.call(cb -> Ui.finder(305).newGetCompetitionGameList(user, cb, "3", "1", "10"));
+            int battleId = 0;
+            for (ResSignListBean2.ListBean b : ((ResSignListBean2) battles.data).getList()) {
+                battleId = b.getIsme() != 0 ? b.getInt_id() : battleId;
+            }
+            final PostSignBean sign = new PostSignBean();
+            sign.token = token;
+            sign.backup = "1,2,3";
+            final String id = String.valueOf(battleId);
+            Ui.call(cb -> Ui.finder(307).newCompetSign(sign, cb, id));
+
+            Activity list = AppTestSupport.open(UnCommitGameListActivity_.intent(RuntimeEnvironment.getApplication()).get());
+            ListView rows = (ListView) list.findViewById(R.id.refreshList);
+            assertEquals("炉石个人积分赛 炉边老王 用户0008", Ui.rows(rows).get(0));
+            rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.iv_commit_status_btn).performClick();
+            ShadowActivity.IntentForResult started = ((ShadowActivity) Shadow.extract(list)).getNextStartedActivityForResult();
+            assertEquals(801, started.requestCode);
+
+            Activity upload = AppTestSupport.open(started.intent);
+            Ui.pickPicture(upload);
+            upload.findViewById(R.id.commitBtn).performClick();
+            AppTestSupport.settle();
+            assertEquals(id, AppTestSupport.backend().lastForm("/battle/uploadResult").get("battle_id"));
+            assertEquals(Activity.RESULT_OK, ((ShadowActivity) Shadow.extract(upload)).getResultCode());
+        } finally {
+            Ui.leave("3", null);
+        }
+    }
+
+    @Test
+    public void allCompetitionsShowTheRoundsOfTheGame() {
+        Activity a = AppTestSupport.open(AllCompetitionActivity_.intent(RuntimeEnvironment.getApplication()).gameId("2").itemPos(0).get());
+        String rows = String.join("|", Ui.rows((ListView) a.findViewById(R.id.refreshList)));
+        assertTrue(rows, rows.contains("炉石周赛") && rows.contains("炉边老王") && rows.contains("冰霜法师"));
+    }
+
+    @Test
+    public void theGamePickerReturnsThePickedGameOrNothingOnCancel() {
+        List<GameModel> games = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            GameModel g = new GameModel();
+            g.int_id = i;
+            g.name = "游戏" + i;
+            games.add(g);
+        }
+        DataMemoryInstance.getInstance().gameList = games;
+
+        Activity a = AppTestSupport.open(AllGamesActivity_.intent(RuntimeEnvironment.getApplication()).gameId(1).get());
+        GridView grid = (GridView) a.findViewById(R.id.gameList);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        ShadowActivity picked = Shadow.extract(a);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, picked.getResultCode());
+        assertEquals(2, picked.getResultIntent().getIntExtra("gameId", 0));
+
+        Activity b = AppTestSupport.open(AllGamesActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        b.findViewById(R.id.cancel).performClick();
+        assertTrue(b.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, ((ShadowActivity) Shadow.extract(b)).getResultCode());
+    }
+
+    @Test
+    public void prizeListAndGameDetailOpen() {
+        Activity prizes = AppTestSupport.open(PrizeListActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        assertEquals("全部奖品", Ui.text(prizes, R.id.titleName).getText().toString());
+        assertEquals(0, Ui.rows((ListView) prizes.findViewById(R.id.refreshList)).size());
+        prizes.findViewById(R.id.titleLeftLayout).performClick();
+        assertTrue(prizes.isFinishing());
+
+        Activity detail = AppTestSupport.open(GameDetailActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        assertFalse(detail.isFinishing());
+    }
+}

@@ -1,0 +1,195 @@
+package com.evbemex.aoe.compet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evbemex.aoe.AppTestSupport;
+import com.evbemex.aoe.R;
+import com.evbemex.aoe.controller.FinderController_;
+import com.evbemex.aoe.db.DataMemoryInstance;
+import com.evbemex.aoe.finder.AOEFinder;
+import com.evbemex.aoe.finder.FinderCallBack;
+import com.evbemex.aoe.model.json.base.JsonBaseModel;
+import com.evbemex.aoe.model.json.bean.ResCreateTeamBean;
+import com.evbemex.aoe.model.post.bean.PostClubInfoBean;
+import com.evbemex.aoe.model.post.bean.PostJoinCompetitionBean;
+import com.evbemex.aoe.model.post.bean.QueryClubBean;
+import com.evbemex.aoe.model.post.bean.UserBaseBean;
+import com.evbemex.aoe.model.post.bean.UserInviteBean;
+import com.evbemex.aoe.util.Prefs_;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/** View helpers and set-up steps shared by this package's tests. */
+final class Ui {
+
+    private Ui() {
+    }
+
+    /** Drops the app's in-memory cache, as a new app process starts without it. */
+    static void freshProcess() {
+        try {
+            Field f = DataMemoryInstance.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts a user reads on each row of a list (headers and footers left out). */
+    static List<String> rows(ListView list) {
+        ListAdapter a = list.getAdapter();
+        if (a instanceof HeaderViewListAdapter) {
+            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        }
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < a.getCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            texts(a.getView(i, null, list), sb);
+            rows.add(sb.toString().trim());
+        }
+        return rows;
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append(' ');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Taps the list's load-more footer. */
+    static void loadMore(ListView list) {
+        ListAdapter a = list.getAdapter();
+        ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** Taps the adapter row at index (the list's header comes first). */
+    static void tapRow(ListView list, int index) {
+        int pos = index + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        AppTestSupport.settle();
+    }
+
+    /** Taps 添加图片 on the upload screen and returns a picture from the gallery to it. */
+    static void pickPicture(Activity upload) {
+        upload.findViewById(R.id.addPic).performClick();
+        ShadowActivity shadow = Shadow.extract(upload);
+        File f = new File(upload.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** The next screen an activity started (consumed), checked to be the given one. */
+    static Intent next(Activity a, Class<? extends Activity> screen) {
+        Intent next = ((ShadowActivity) Shadow.extract(a)).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static TextView text(Activity a, int id) {
+        return (TextView) a.findViewById(id);
+    }
+
+    static Prefs_ prefs() {
+        return new Prefs_(RuntimeEnvironment.getApplication());
+    }
+
+    static AOEFinder finder(int type) {
+        return FinderController_.getInstance_(RuntimeEnvironment.getApplication()).getFinder(type);
+    }
+
+    /** Sends a request through the app's finder as the signed-in user and returns its reply, success or not. */
+    static JsonBaseModel<?> call(Consumer<FinderCallBack> request) {
+        final JsonBaseModel<?>[] reply = new JsonBaseModel<?>[1];
+        request.accept(new FinderCallBack() {
+            @Override
+            public void onFindDataCallBack(int type, Object obj) {
+                reply[0] = (JsonBaseModel<?>) obj;
+            }
+
+            @Override
+            public void onFailedCallBack(int type, Object obj) {
+                reply[0] = (JsonBaseModel<?>) obj;
+            }
+
+            @Override
+            public void onFinderFinishedCallBack(int type, Object obj) {
+            }
+        });
+        AppTestSupport.settle();
+        return reply[0];
+    }
+
+    /** Creates the signed-in user's team for the game and invites a seeded player, who joins at once; returns the team id and its two members' ids. */
+    static String[] team(int gameId) {
+        final PostClubInfoBean club = new PostClubInfoBean();
+        club.token = prefs().apptoken().get();
+        club.name = "测试队" + prefs().userId().get();
+        club.game_id = String.valueOf(gameId);
+        String id = ((ResCreateTeamBean) call(cb -> finder(201).newCreateClub(club, null, cb)).data).int_id;
+        final UserInviteBean invite = new UserInviteBean();
+        invite.token = club.token;
+        invite.club_id = Integer.parseInt(id);
+        for (int user = 3; user <= 4; user++) {
+            invite.user_id = user;
+            if ("100000".equals(call(cb -> finder(505).inviteUser(invite, cb)).code)) {
+                return new String[]{id, prefs().userId().get() + "," + user};
+            }
+        }
+        throw new IllegalStateException("no seeded player is free to join");
+    }
+
+    static void join(String matchId, String gamers, String gameName) {
+        final PostJoinCompetitionBean bean = new PostJoinCompetitionBean();
+        bean.token = prefs().apptoken().get();
+        bean.gamer_id = gamers;
+        bean.realgameid = gameName;
+        call(cb -> finder(302).newJoinCompetition(bean, cb, matchId));
+    }
+
+    /** Withdraws from the match and dissolves the team (if any), so the seeded entries are free again for others. */
+    static void leave(String matchId, String clubId) {
+        final UserBaseBean user = new UserBaseBean();
+        user.token = prefs().apptoken().get();
+        call(cb -> finder(309).newCancelJoinMatch(user, cb, matchId));
+        if (clubId != null) {
+            final QueryClubBean club = new QueryClubBean();
+            club.token = user.token;
+            club.club_id = clubId;
+            call(cb -> finder(211).newDissolveTeam(club, cb));
+        }
+    }
+}
