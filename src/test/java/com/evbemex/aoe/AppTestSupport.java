@@ -1,16 +1,21 @@
 package com.evbemex.aoe;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evbemex.aoe.backend.BackendServer;
+import com.evbemex.aoe.db.DataMemoryInstance;
 import com.evbemex.aoe.ui.activity.PhoneLoginActivity_;
 import com.evbemex.aoe.ui.activity.RegistInfoActivity_;
+import com.evbemex.aoe.util.Prefs_;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
@@ -24,7 +29,16 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /**
@@ -101,7 +115,7 @@ public final class AppTestSupport {
     public static Activity follow(Activity activity) {
         Activity current = activity;
         for (int i = 0; i < 10; i++) {
-            Intent next = ((ShadowActivity) Shadow.extract(current)).getNextStartedActivity();
+            Intent next = next(current);
             if (next == null) {
                 next = ((ShadowApplication) Shadow.extract(current.getApplication())).getNextStartedActivity();
             }
@@ -113,6 +127,93 @@ public final class AppTestSupport {
         return current;
     }
 
+    /** Drops the app's in-memory cache, as a new app process starts without it. */
+    public static void freshProcess() {
+        try {
+            Field f = DataMemoryInstance.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Prefs_ prefs() {
+        return new Prefs_(RuntimeEnvironment.getApplication());
+    }
+
+    public static ShadowActivity shadow(Activity activity) {
+        return (ShadowActivity) Shadow.extract(activity);
+    }
+
+    /** The next screen the activity started (consumed), or null. */
+    public static Intent next(Activity activity) {
+        return shadow(activity).getNextStartedActivity();
+    }
+
+    /** The next screen the activity started (consumed), checked to be the given one. */
+    public static Intent next(Activity activity, Class<? extends Activity> screen) {
+        Intent next = next(activity);
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view of the id and lets the work it starts finish. */
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** A freshly bound view of data row i of a list (its headers come first). */
+    public static View row(ListView list, int i) {
+        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Taps data row i of a list (its headers come first). */
+    public static void tapRow(ListView list, int i) {
+        int pos = i + list.getHeaderViewsCount();
+        list.performItemClick(row(list, i), pos, pos);
+        settle();
+    }
+
+    /** Posts a form (name, value, ...) straight to the backend stand-in, as another user's app would; returns the reply. */
+    public static String post(String path, String... form) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i > 0 ? "&" : "").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", backend().port()));
+            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example" + path).openConnection(proxy);
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Signs in through the phone login screen with the SMS code that the stand-in sent, and fills in the real-name
      * registration that a new phone is asked for. Returns the last screen of the flow.
@@ -120,20 +221,17 @@ public final class AppTestSupport {
     public static Activity signIn(String phone) {
         BackendServer server = backend();
         Activity login = open(PhoneLoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        ((EditText) login.findViewById(R.id.editPhone)).setText(phone);
-        login.findViewById(R.id.btnGetCode).performClick();
-        settle();
-        ((EditText) login.findViewById(R.id.editCode)).setText(server.smsCode(phone));
-        login.findViewById(R.id.btnLogin).performClick();
-        settle();
+        type(login, R.id.editPhone, phone);
+        click(login, R.id.btnGetCode);
+        type(login, R.id.editCode, server.smsCode(phone));
+        click(login, R.id.btnLogin);
         Activity regist = follow(login);
         if (regist instanceof RegistInfoActivity_) {
-            ((EditText) regist.findViewById(R.id.et_regist_name)).setText("测试用户");
-            ((EditText) regist.findViewById(R.id.et_regist_phone)).setText(phone);
-            ((EditText) regist.findViewById(R.id.et_regist_qq)).setText("123456");
-            ((EditText) regist.findViewById(R.id.et_regist_userId)).setText("110101199001011234");
-            regist.findViewById(R.id.btn_regist_info).performClick();
-            settle();
+            type(regist, R.id.et_regist_name, "测试用户");
+            type(regist, R.id.et_regist_phone, phone);
+            type(regist, R.id.et_regist_qq, "123456");
+            type(regist, R.id.et_regist_userId, "110101199001011234");
+            click(regist, R.id.btn_regist_info);
         }
         return regist;
     }

@@ -46,8 +46,7 @@ public class LaunchTest {
 
         ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        guide.findViewById(R.id.startBtn).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(guide, R.id.startBtn);
 
         assertHomeTab(AppTestSupport.follow(guide));
         assertFalse(new Prefs_(context).appFirstRun().get());

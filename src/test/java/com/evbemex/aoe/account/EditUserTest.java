@@ -1,5 +1,7 @@
 package com.evbemex.aoe.account;
 
+import static com.evbemex.aoe.AppTestSupport.shadow;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,14 +42,6 @@ public class EditUserTest {
         return AppTestSupport.open(EditUserActivity_.intent(RuntimeEnvironment.getApplication()).get());
     }
 
-    private static ShadowActivity shadow(Activity a) {
-        return (ShadowActivity) Shadow.extract(a);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Map<String, String> saved() {
         return AppTestSupport.backend().lastForm("/user/updateUser");
     }
@@ -61,10 +53,10 @@ public class EditUserTest {
         assertEquals("用户3001", text(edit, R.id.niChengText));
 
         edit.findViewById(R.id.niChengLayout).performClick();
-        Intent editor = shadow(edit).getNextStartedActivity();
+        Intent editor = AppTestSupport.next(edit);
         Activity field = AppTestSupport.open(editor);
         assertEquals("用户3001", text(field, R.id.editText));
-        ((EditText) field.findViewById(R.id.editText)).setText("新昵称");
+        AppTestSupport.type(field, R.id.editText, "新昵称");
         field.findViewById(R.id.rightTextBtn).performClick();
         assertEquals(Activity.RESULT_OK, shadow(field).getResultCode());
 
@@ -104,13 +96,11 @@ public class EditUserTest {
         Activity edit = editUser("13900003003");
         edit.findViewById(R.id.genderLayout).performClick();
         ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
-        app.getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(app.getLatestPopupWindow().getContentView(), R.id.btn_photo);
         assertEquals("1", saved().get("sex"));
         assertEquals("女", text(edit, R.id.genderText));
 
-        edit.findViewById(R.id.schoolLayout).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(edit, R.id.schoolLayout);
         ViewGroup rows = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.gameNameList);
         rows.getChildAt(2).performClick();
         AppTestSupport.settle();

@@ -1,5 +1,8 @@
 package com.evbemex.aoe.account;
 
+import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.shadow;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +15,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
@@ -29,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -47,30 +48,20 @@ public class MineTest {
     @Before
     public void setUp() {
         AppTestSupport.backend();
-        prefs = new Prefs_(RuntimeEnvironment.getApplication());
+        prefs = AppTestSupport.prefs();
     }
 
     /** Opens the main screen and switches to the Mine tab. */
     private static Activity mineTab() {
         Activity main = AppTestSupport.open(MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        main.findViewById(R.id.tab4).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(main, R.id.tab4);
         return main;
-    }
-
-    private static ShadowActivity shadow(Activity a) {
-        return (ShadowActivity) Shadow.extract(a);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps a button of the popup the screen shows last. */
     private static void popup(int button) {
         ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
-        app.getLatestPopupWindow().getContentView().findViewById(button).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(app.getLatestPopupWindow().getContentView(), button);
     }
 
     /** The address Glide was last asked to load into the view. */
@@ -89,13 +80,11 @@ public class MineTest {
         assertEquals(View.GONE, main.findViewById(R.id.logout).getVisibility());
 
         main.findViewById(R.id.myCompetitionLayout).performClick();
-        Intent login = shadow(main).getNextStartedActivity();
-        assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
+        Intent login = next(main, LoginActivity_.class);
 
         AppTestSupport.signIn("13900002001");
         shadow(main).receiveResult(login, Activity.RESULT_OK, null);
-        Intent next = shadow(main).getNextStartedActivity();
-        assertEquals(MyHistoryCompetActivity_.class.getName(), next.getComponent().getClassName());
+        Intent next = next(main, MyHistoryCompetActivity_.class);
         assertFalse(next.getBooleanExtra("isHistory", true));
     }
 
@@ -124,7 +113,7 @@ public class MineTest {
         Activity main = mineTab();
         main.findViewById(R.id.userHead).performClick();
         popup(R.id.btn_photo);
-        Intent chooser = shadow(main).getNextStartedActivity();
+        Intent chooser = next(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 
         File photo = new File(main.getCacheDir(), "gallery.png");
@@ -132,8 +121,7 @@ public class MineTest {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadow(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent clipIntent = shadow(main).getNextStartedActivity();
-        assertEquals(ClipImageActivity_.class.getName(), clipIntent.getComponent().getClassName());
+        Intent clipIntent = next(main, ClipImageActivity_.class);
 
         Activity clip = AppTestSupport.open(clipIntent);
         clip.findViewById(R.id.chooseBtn).performClick();
@@ -157,7 +145,7 @@ public class MineTest {
         Activity main = mineTab();
         main.findViewById(R.id.userHead).performClick();
         popup(R.id.btn_camera);
-        Intent capture = shadow(main).getNextStartedActivity();
+        Intent capture = next(main);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
@@ -165,8 +153,7 @@ public class MineTest {
         }
 
         shadow(main).receiveResult(capture, Activity.RESULT_OK, null);
-        Intent clipIntent = shadow(main).getNextStartedActivity();
-        assertEquals(ClipImageActivity_.class.getName(), clipIntent.getComponent().getClassName());
+        Intent clipIntent = next(main, ClipImageActivity_.class);
         assertEquals(output, clipIntent.getData());
         Activity clip = AppTestSupport.open(clipIntent);
         clip.findViewById(R.id.chooseBtn).performClick();

@@ -1,11 +1,12 @@
 package com.evbemex.aoe.account;
 
+import static com.evbemex.aoe.AppTestSupport.shadow;
+import static com.evbemex.aoe.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,31 +27,25 @@ public class PhoneLoginTest {
     @Test
     public void aNewPhoneSignsInWithTheSmsCodeAndRegistersItsRealName() {
         AppTestSupport.signIn("13900000001");
-        Prefs_ prefs = new Prefs_(RuntimeEnvironment.getApplication());
+        Prefs_ prefs = AppTestSupport.prefs();
         assertFalse(prefs.apptoken().get().isEmpty());
         assertFalse(prefs.userId().get().isEmpty());
         assertEquals("测试用户", AppTestSupport.backend().lastForm("/user/updateUser").get("full_name"));
     }
 
-    private static ShadowActivity shadow(Activity a) {
-        return (ShadowActivity) Shadow.extract(a);
-    }
-
     /** Types the phone, asks for the SMS, types the code (the sent one when null) and taps login. */
     private static void enter(Activity screen, String phone, String code) {
-        ((EditText) screen.findViewById(R.id.editPhone)).setText(phone);
-        screen.findViewById(R.id.btnGetCode).performClick();
-        AppTestSupport.settle();
-        ((EditText) screen.findViewById(R.id.editCode)).setText(code != null ? code : AppTestSupport.backend().smsCode(phone));
-        screen.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.settle();
+        type(screen, R.id.editPhone, phone);
+        AppTestSupport.click(screen, R.id.btnGetCode);
+        type(screen, R.id.editCode, code != null ? code : AppTestSupport.backend().smsCode(phone));
+        AppTestSupport.click(screen, R.id.btnLogin);
     }
 
     @Test
     public void anInvalidPhoneOrAWrongCodeIsRefusedWithAMessage() {
         AppTestSupport.backend();
         Activity screen = AppTestSupport.open(PhoneLoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        ((EditText) screen.findViewById(R.id.editPhone)).setText("1390000");
+        type(screen, R.id.editPhone, "1390000");
         screen.findViewById(R.id.btnGetCode).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
@@ -64,7 +58,7 @@ public class PhoneLoginTest {
     @Test
     public void aRegisteredPhoneSignsInAgainAndTheLoginScreenClosesWithOk() {
         AppTestSupport.signIn("13900000003");
-        Prefs_ prefs = new Prefs_(RuntimeEnvironment.getApplication());
+        Prefs_ prefs = AppTestSupport.prefs();
         String userId = prefs.userId().get();
         prefs.apptoken().put("");
         prefs.userId().put("");

@@ -1,5 +1,7 @@
 package com.evbemex.aoe.account;
 
+import static com.evbemex.aoe.AppTestSupport.click;
+import static com.evbemex.aoe.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -10,8 +12,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,45 +42,41 @@ public class RegistInfoTest {
     /** Signs a new phone in and returns the registration screen the app opens for it. */
     private static Activity newAccount(String phone) {
         Activity screen = AppTestSupport.open(PhoneLoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        ((EditText) screen.findViewById(R.id.editPhone)).setText(phone);
-        screen.findViewById(R.id.btnGetCode).performClick();
-        AppTestSupport.settle();
-        ((EditText) screen.findViewById(R.id.editCode)).setText(AppTestSupport.backend().smsCode(phone));
-        screen.findViewById(R.id.btnLogin).performClick();
-        AppTestSupport.settle();
+        type(screen, R.id.editPhone, phone);
+        click(screen, R.id.btnGetCode);
+        type(screen, R.id.editCode, AppTestSupport.backend().smsCode(phone));
+        click(screen, R.id.btnLogin);
         Activity regist = AppTestSupport.follow(screen);
         assertTrue(regist instanceof RegistInfoActivity_);
         return regist;
     }
 
     private static void fill(Activity regist, String name, String phone, String qq, String idCard) {
-        ((EditText) regist.findViewById(R.id.et_regist_name)).setText(name);
-        ((EditText) regist.findViewById(R.id.et_regist_phone)).setText(phone);
-        ((EditText) regist.findViewById(R.id.et_regist_qq)).setText(qq);
-        ((EditText) regist.findViewById(R.id.et_regist_userId)).setText(idCard);
-        regist.findViewById(R.id.btn_regist_info).performClick();
-        AppTestSupport.settle();
+        type(regist, R.id.et_regist_name, name);
+        type(regist, R.id.et_regist_phone, phone);
+        type(regist, R.id.et_regist_qq, qq);
+        type(regist, R.id.et_regist_userId, idCard);
+        click(regist, R.id.btn_regist_info);
     }
 
     @Test
     public void theSchoolIsPickedFromTheListAndTheProfileIsSaved() {
         Activity regist = newAccount("13900001001");
-        regist.findViewById(R.id.et_regist_school).performClick();
-        AppTestSupport.settle();
+        click(regist, R.id.et_regist_school);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup rows = (ViewGroup) dialog.findViewById(R.id.gameNameList);
         assertEquals(4, rows.getChildCount());
-        assertEquals("清华大学", ((TextView) rows.getChildAt(1).findViewById(R.id.text)).getText().toString());
+        assertEquals("清华大学", AppTestSupport.text(rows.getChildAt(1), R.id.text));
         rows.getChildAt(1).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("清华大学", ((TextView) regist.findViewById(R.id.et_regist_school)).getText().toString());
+        assertEquals("清华大学", AppTestSupport.text(regist, R.id.et_regist_school));
 
         fill(regist, "王小明", "13900001001", "654321", "11010119900101123X");
         Map<String, String> form = AppTestSupport.backend().lastForm("/user/updateUser");
         assertEquals("王小明", form.get("full_name"));
         assertEquals("2", form.get("school_id"));
         assertTrue(regist.isFinishing());
-        assertEquals(Activity.RESULT_OK, ((ShadowActivity) Shadow.extract(regist)).getResultCode());
+        assertEquals(Activity.RESULT_OK, AppTestSupport.shadow(regist).getResultCode());
         assertFalse(new Prefs_(regist).userId().get().isEmpty());
     }
 
@@ -111,7 +105,7 @@ public class RegistInfoTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.settle();
         assertTrue(regist.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, ((ShadowActivity) Shadow.extract(regist)).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, AppTestSupport.shadow(regist).getResultCode());
         assertFalse(new Prefs_(regist).apptoken().get().isEmpty());
     }
 }

@@ -1,11 +1,11 @@
 package com.evbemex.aoe.account;
 
+import static com.evbemex.aoe.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
@@ -22,10 +22,6 @@ import java.util.Arrays;
 /** The full-screen picture viewer: opens at the given picture and pages through the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPicTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void opensAtTheGivenPictureAndCountsThePages() {

@@ -50,8 +50,7 @@ public class SocialLoginTest {
     /** Taps a login button on a fresh login screen and returns the screen the app shows next (itself if none). */
     private Activity tap(int button) {
         Activity login = AppTestSupport.open(LoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        login.findViewById(button).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(login, button);
         return AppTestSupport.follow(login);
     }
 

@@ -1,12 +1,14 @@
 package com.evbemex.aoe.clubs;
 
-import static com.evbemex.aoe.clubs.ClubTestKit.click;
+import static com.evbemex.aoe.AppTestSupport.click;
+import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.post;
+import static com.evbemex.aoe.AppTestSupport.prefs;
+import static com.evbemex.aoe.AppTestSupport.row;
+import static com.evbemex.aoe.AppTestSupport.tapRow;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static com.evbemex.aoe.clubs.ClubTestKit.list;
-import static com.evbemex.aoe.clubs.ClubTestKit.next;
-import static com.evbemex.aoe.clubs.ClubTestKit.post;
-import static com.evbemex.aoe.clubs.ClubTestKit.row;
 import static com.evbemex.aoe.clubs.ClubTestKit.rows;
-import static com.evbemex.aoe.clubs.ClubTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
@@ -28,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +45,7 @@ public class ClubManageTest {
     private static Activity createClub(String phone, String name, boolean logo, boolean closed) throws IOException {
         Activity select = ClubTestKit.signInAndOpenMyTeam(phone);
         click(select, R.id.rightImgBtn);
-        ClubTestKit.tapRow(list(select, R.id.plist_game), 2);
+        tapRow(list(select, R.id.plist_game), 2);
         Activity team = AppTestSupport.open(next(select));
         click(team, R.id.view_team_group);
         click(team, R.id.createBtn);
@@ -67,10 +66,10 @@ public class ClubManageTest {
     }
 
     /** A captain whose club another device created, on his group tab of 英雄联盟 reached through 我的游戏. */
-    private static Activity captainPage(String phone, String name) throws IOException {
+    private static Activity captainPage(String phone, String name) {
         AppTestSupport.signIn(phone);
-        post("/club/createClub", "token=" + ClubTestKit.prefs().apptoken().get() + "&game_id=3&is_apply=1&qq_group_number=40000002"
-                + "&remark=" + name + "的宣言&name=" + name);
+        post("/club/createClub", "token", prefs().apptoken().get(), "game_id", "3", "is_apply", "1", "qq_group_number", "40000002",
+                "remark", name + "的宣言", "name", name);
         return myGroupTab();
     }
 
@@ -79,14 +78,14 @@ public class ClubManageTest {
         Activity select = ClubTestKit.openMyTeam();
         ListView mine = list(select, R.id.plist_mygame);
         assertEquals(1, rows(mine));
-        ClubTestKit.tapRow(mine, 0);
+        tapRow(mine, 0);
         Activity team = AppTestSupport.open(next(select));
         click(team, R.id.view_team_group);
         return team;
     }
 
     private static String clubId() {
-        return String.valueOf(ClubTestKit.prefs().clubId().get());
+        return String.valueOf(prefs().clubId().get());
     }
 
     private static void confirm() {
@@ -137,42 +136,40 @@ public class ClubManageTest {
     }
 
     @Test
-    public void theCaptainInvitesAPlayerFoundByName() throws IOException {
+    public void theCaptainInvitesAPlayerFoundByName() {
         Activity team = captainPage("13911120003", "邀请战队");
         click(team, R.id.btnMember);
         Activity invite = AppTestSupport.open(next(team));
-        ((EditText) invite.findViewById(R.id.searchText)).setText("风之子");
+        AppTestSupport.type(invite, R.id.searchText, "风之子");
         click(invite, R.id.searchBtn);
         ListView found = list(invite, R.id.plistView);
         assertEquals(1, rows(found));
         assertEquals("风之子", text(row(found, 0), R.id.userNameTxt));
 
-        row(found, 0).findViewById(R.id.inviteBtn).performClick();
-        AppTestSupport.settle();
+        click(row(found, 0), R.id.inviteBtn);
         assertEquals("1", backend.lastForm("/club/inviteTeamer").get("user_id"));
         assertEquals(clubId(), backend.lastForm("/club/inviteTeamer").get("club_id"));
         assertEquals("邀请中", text(row(found, 0), R.id.inviteBtn));
     }
 
     @Test
-    public void theCaptainRemovesAMemberFromTheMemberList() throws IOException {
+    public void theCaptainRemovesAMemberFromTheMemberList() {
         Activity team = captainPage("13911120004", "成员战队");
-        post("/club/inviteTeamer", "token=" + ClubTestKit.prefs().apptoken().get() + "&club_id=" + clubId() + "&user_id=2");
+        post("/club/inviteTeamer", "token", prefs().apptoken().get(), "club_id", clubId(), "user_id", "2");
         click(team, R.id.member1Layout);
         Activity members = AppTestSupport.open(next(team));
         ListView list = list(members, R.id.memberList);
         assertEquals(2, rows(list));
         assertEquals("夜行者", text(row(list, 1), R.id.memberName));
 
-        row(list, 1).findViewById(R.id.swipeItem2).performClick();
-        AppTestSupport.settle();
+        click(row(list, 1), R.id.swipeItem2);
         assertEquals("2", backend.lastForm("/club/delMember").get("del_user_id"));
         assertEquals(1, rows(list));
-        assertEquals(Activity.RESULT_OK, ((ShadowActivity) Shadow.extract(members)).getResultCode());
+        assertEquals(Activity.RESULT_OK, AppTestSupport.shadow(members).getResultCode());
     }
 
     @Test
-    public void theCaptainDissolvesTheClubAndTheGroupTabTurnsToNoTeam() throws IOException {
+    public void theCaptainDissolvesTheClubAndTheGroupTabTurnsToNoTeam() {
         Activity team = captainPage("13911120005", "解散战队");
         String club = clubId();
         click(team, R.id.dissolveBtn);
@@ -182,16 +179,16 @@ public class ClubManageTest {
     }
 
     @Test
-    public void aMemberQuitsTheClubAndTheGroupTabTurnsToNoTeam() throws IOException {
+    public void aMemberQuitsTheClubAndTheGroupTabTurnsToNoTeam() {
         AppTestSupport.signIn("13911120006");
-        String captain = ClubTestKit.prefs().apptoken().get();
-        String club = post("/club/createClub", "token=" + captain + "&game_id=3&name=退出测试战队&is_apply=1")
+        String captain = prefs().apptoken().get();
+        String club = post("/club/createClub", "token", captain, "game_id", "3", "name", "退出测试战队", "is_apply", "1")
                 .replaceAll(".*\"int_id\":\"(\\d+)\".*", "$1");
         AppTestSupport.signIn("13911120007");
-        String token = ClubTestKit.prefs().apptoken().get();
-        post("/club/inviteTeamer", "token=" + captain + "&club_id=" + club + "&user_id=" + ClubTestKit.prefs().userId().get());
-        String tie = post("/notice/noticeAllList", "token=" + token).replaceAll("(?s).*?\"user_club_id\":(\\d+).*", "$1");
-        post("/club/acceptInvitation", "token=" + token + "&user_club_id=" + tie);
+        String token = prefs().apptoken().get();
+        post("/club/inviteTeamer", "token", captain, "club_id", club, "user_id", prefs().userId().get());
+        String tie = post("/notice/noticeAllList", "token", token).replaceAll("(?s).*?\"user_club_id\":(\\d+).*", "$1");
+        post("/club/acceptInvitation", "token", token, "user_club_id", tie);
 
         Activity team = myGroupTab();
         assertEquals("退出测试战队", text(team, R.id.tv_group_clubName));

@@ -1,5 +1,10 @@
 package com.evbemex.aoe.clubs;
 
+import static com.evbemex.aoe.AppTestSupport.click;
+import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.settle;
+import static com.evbemex.aoe.AppTestSupport.shadow;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -9,13 +14,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
-import com.evbemex.aoe.db.DataMemoryInstance;
 import com.evbemex.aoe.ui.activity.team.SelectGameActivity_;
-import com.evbemex.aoe.util.Prefs_;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -25,11 +27,6 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 /** Small steps shared by the club tests: screens, list rows and results handed back as the app does. */
 final class ClubTestKit {
@@ -37,32 +34,19 @@ final class ClubTestKit {
     private ClubTestKit() {
     }
 
-    static Prefs_ prefs() {
-        return new Prefs_(RuntimeEnvironment.getApplication());
-    }
-
     /**
-     * Opens 我的战队 as the Mine tab does, in a fresh process (the in-memory game lists go with the app data
+     * Opens 我的战队 as the Mine tab does, in a fresh process (no in-memory cache, like the app data
      * Robolectric resets), so its list loads the games with the user's clubs and stores them locally.
      */
     static Activity openMyTeam() {
         AppTestSupport.backend();
-        DataMemoryInstance.getInstance().myGameList = null;
-        DataMemoryInstance.getInstance().otherGameList = null;
+        AppTestSupport.freshProcess();
         return AppTestSupport.open(SelectGameActivity_.intent(RuntimeEnvironment.getApplication()).get());
     }
 
     static Activity signInAndOpenMyTeam(String phone) {
         AppTestSupport.signIn(phone);
         return openMyTeam();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static ListView list(Activity a, int id) {
@@ -74,31 +58,11 @@ final class ClubTestKit {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** A freshly bound view of data row i. */
-    static View row(ListView list, int i) {
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppTestSupport.settle();
-    }
-
-    static void tapRow(ListView list, int i) {
-        int pos = i + list.getHeaderViewsCount();
-        list.performItemClick(row(list, i), pos, pos);
-        AppTestSupport.settle();
-    }
-
-    static Intent next(Activity a) {
-        return ((ShadowActivity) Shadow.extract(a)).getNextStartedActivity();
-    }
-
     /** Hands the finished screen's result back to the screen that started it for one. */
     static void giveResult(Activity caller, Intent request, Activity callee) {
-        ShadowActivity done = Shadow.extract(callee);
-        ((ShadowActivity) Shadow.extract(caller)).receiveResult(request, done.getResultCode(), done.getResultIntent());
-        AppTestSupport.settle();
+        ShadowActivity done = shadow(callee);
+        shadow(caller).receiveResult(request, done.getResultCode(), done.getResultIntent());
+        settle();
     }
 
     /** Taps a field row that opens the text editor, types the text, saves and returns. */
@@ -127,25 +91,12 @@ final class ClubTestKit {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ((ShadowActivity) Shadow.extract(screen)).receiveResult(next(screen), Activity.RESULT_OK,
+        shadow(screen).receiveResult(next(screen), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture)));
-        AppTestSupport.settle();
+        settle();
         Intent clipRequest = next(screen);
         Activity clip = AppTestSupport.open(clipRequest);
         click(clip, R.id.chooseBtn);
         giveResult(screen, clipRequest, clip);
-    }
-
-    /** A form post straight to the stand-in, for what another user does meanwhile. */
-    static String post(String path, String form) throws IOException {
-        AppTestSupport.backend();
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8")) {
-            return sc.useDelimiter("\\A").next();
-        }
     }
 }

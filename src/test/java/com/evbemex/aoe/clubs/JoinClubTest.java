@@ -1,10 +1,10 @@
 package com.evbemex.aoe.clubs;
 
-import static com.evbemex.aoe.clubs.ClubTestKit.click;
+import static com.evbemex.aoe.AppTestSupport.click;
+import static com.evbemex.aoe.AppTestSupport.row;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static com.evbemex.aoe.clubs.ClubTestKit.list;
-import static com.evbemex.aoe.clubs.ClubTestKit.row;
 import static com.evbemex.aoe.clubs.ClubTestKit.rows;
-import static com.evbemex.aoe.clubs.ClubTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Joining a club of 王者荣耀: from the club list (with search) and from a club's page. */
@@ -51,8 +49,7 @@ public class JoinClubTest {
         assertEquals("清华之星", text(row(clubs, 0), R.id.clubName));
         assertEquals("加入", text(row(clubs, 0), R.id.enterBtn));
 
-        row(clubs, 0).findViewById(R.id.enterBtn).performClick();
-        AppTestSupport.settle();
+        click(row(clubs, 0), R.id.enterBtn);
         assertEquals("提交申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", AppTestSupport.backend().lastForm("/club/joinClub").get("club_id"));
         assertEquals("审核中", text(row(clubs, 0), R.id.enterBtn));
@@ -71,6 +68,6 @@ public class JoinClubTest {
         assertEquals("提交申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", AppTestSupport.backend().lastForm("/club/joinClub").get("club_id"));
         assertEquals("审核中", text(team, R.id.btnJoin));
-        assertEquals(30004, ((ShadowActivity) Shadow.extract(team)).getResultCode());
+        assertEquals(30004, AppTestSupport.shadow(team).getResultCode());
     }
 }

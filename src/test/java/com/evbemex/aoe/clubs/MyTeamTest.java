@@ -1,10 +1,12 @@
 package com.evbemex.aoe.clubs;
 
-import static com.evbemex.aoe.clubs.ClubTestKit.click;
+import static com.evbemex.aoe.AppTestSupport.click;
+import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.row;
+import static com.evbemex.aoe.AppTestSupport.tapRow;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static com.evbemex.aoe.clubs.ClubTestKit.list;
-import static com.evbemex.aoe.clubs.ClubTestKit.next;
 import static com.evbemex.aoe.clubs.ClubTestKit.rows;
-import static com.evbemex.aoe.clubs.ClubTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,9 +50,9 @@ public class MyTeamTest {
         ListView more = list(select, R.id.plist_game);
         assertEquals("更多游戏", text(select, R.id.titleText));
         assertEquals(3, rows(more));
-        assertEquals("王者荣耀", text(ClubTestKit.row(more, 0), R.id.gameName));
+        assertEquals("王者荣耀", text(row(more, 0), R.id.gameName));
 
-        ClubTestKit.tapRow(more, 0);
+        tapRow(more, 0);
         Activity team = AppTestSupport.open(next(select));
         assertEquals("王者荣耀", text(team, R.id.titleText));
         assertEquals(View.VISIBLE, visibility(team, R.id.frame_tab));
@@ -61,8 +63,7 @@ public class MyTeamTest {
         assertEquals(View.VISIBLE, visibility(team, R.id.layoutHas));
         assertTrue(team.findViewById(R.id.createBtn).isClickable());
         click(team, R.id.partInBtn);
-        Intent join = next(team);
-        assertEquals(NewJoinClubActivity_.class.getName(), join.getComponent().getClassName());
+        Intent join = next(team, NewJoinClubActivity_.class);
         assertEquals("1", join.getStringExtra("game_Id"));
     }
 

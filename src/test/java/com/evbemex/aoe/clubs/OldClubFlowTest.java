@@ -1,11 +1,14 @@
 package com.evbemex.aoe.clubs;
 
-import static com.evbemex.aoe.clubs.ClubTestKit.click;
+import static com.evbemex.aoe.AppTestSupport.click;
+import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.post;
+import static com.evbemex.aoe.AppTestSupport.prefs;
+import static com.evbemex.aoe.AppTestSupport.row;
+import static com.evbemex.aoe.AppTestSupport.tapRow;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static com.evbemex.aoe.clubs.ClubTestKit.list;
-import static com.evbemex.aoe.clubs.ClubTestKit.next;
-import static com.evbemex.aoe.clubs.ClubTestKit.row;
 import static com.evbemex.aoe.clubs.ClubTestKit.rows;
-import static com.evbemex.aoe.clubs.ClubTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 /** The older club screens that nothing starts: each opens and fills when started. */
 @RunWith(RobolectricTestRunner.class)
 public class OldClubFlowTest {
@@ -47,14 +48,14 @@ public class OldClubFlowTest {
         assertEquals("战队列表", text(clubs, R.id.titleName));
         ListView list = list(clubs, R.id.refreshList);
         assertTrue(rows(list) >= 2);
-        ClubTestKit.tapRow(list, 0);
+        tapRow(list, 0);
         return AppTestSupport.open(next(clubs));
     }
 
     @Test
     public void aClubHomeFromTheClubListFillsAndTakesAnApplication() {
         AppTestSupport.signIn("13911140001");
-        Prefs_ prefs = ClubTestKit.prefs();
+        Prefs_ prefs = prefs();
         prefs.nickname().put("测试用户");
         prefs.haveinfo().put(1);
         Activity home = firstClubHome();
@@ -81,7 +82,7 @@ public class OldClubFlowTest {
 
     @Test
     public void myTeamOpensTheCreateScreenWhichAsksForALogoFirst() {
-        ClubTestKit.prefs().haveinfo().put(1);
+        prefs().haveinfo().put(1);
         Activity myTeam = AppTestSupport.open(MyTeamActivity_.intent(context).get());
         assertEquals("我的战队", text(myTeam, R.id.titleName));
         click(myTeam, R.id.createBtn);
@@ -92,11 +93,12 @@ public class OldClubFlowTest {
     }
 
     @Test
-    public void theOwnClubPageAndItsEditScreenFillFromTheSavedClub() throws IOException {
+    public void theOwnClubPageAndItsEditScreenFillFromTheSavedClub() {
         AppTestSupport.signIn("13911140002");
-        String token = ClubTestKit.prefs().apptoken().get();
-        ClubTestKit.post("/club/createClub", "token=" + token + "&game_id=3&is_apply=1&qq_group_number=50000001&remark=老战队宣言&name=老流程战队");
-        String reply = ClubTestKit.post("//club/getMyClub", "token=" + token);
+        String token = prefs().apptoken().get();
+        post("/club/createClub", "token", token, "game_id", "3", "is_apply", "1", "qq_group_number", "50000001", "remark", "老战队宣言",
+                "name", "老流程战队");
+        String reply = post("//club/getMyClub", "token", token);
         ClubDataUtil_.getInstance_(context).saveSelfClub(new Gson().fromJson(reply, JsonBaseModel.class).getData().getClub());
 
         Activity own = AppTestSupport.open(MemberClubActivity_.intent(context).get());

@@ -1,5 +1,8 @@
 package com.evbemex.aoe.compet;
 
+import static com.evbemex.aoe.AppTestSupport.click;
+import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,21 +40,12 @@ public class CompetitionDetailTest {
     @Before
     public void setUp() {
         AppTestSupport.backend();
-        Ui.freshProcess();
+        AppTestSupport.freshProcess();
     }
 
     private static Activity detail(String matchId, String gameId, boolean solo) {
         return AppTestSupport.open(CompetitionDetailActivty_.intent(RuntimeEnvironment.getApplication())
                 .isSolo(solo).match_id(matchId).game_id(gameId).get());
-    }
-
-    private static String text(Activity a, int id) {
-        return Ui.text(a, id).getText().toString();
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        AppTestSupport.settle();
     }
 
     @Test
@@ -67,10 +59,10 @@ public class CompetitionDetailTest {
         assertEquals(View.GONE, a.findViewById(R.id.competitionBtn).getVisibility());
         assertEquals("登录", text(a, R.id.forLogin));
 
-        tap(a, R.id.forLogin);
-        Ui.next(a, LoginActivity_.class);
-        tap(a, R.id.moreTeams);
-        Intent teams = Ui.next(a, TeamsInMatchActivity_.class);
+        click(a, R.id.forLogin);
+        next(a, LoginActivity_.class);
+        click(a, R.id.moreTeams);
+        Intent teams = next(a, TeamsInMatchActivity_.class);
         assertEquals("1", teams.getStringExtra("match_id"));
     }
 
@@ -81,8 +73,8 @@ public class CompetitionDetailTest {
 
         assertEquals(View.GONE, a.findViewById(R.id.competitionBtn).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layoutNoClub).getVisibility());
-        tap(a, R.id.createBtn);
-        Ui.next(a, NewTeamManageActivity_.class);
+        click(a, R.id.createBtn);
+        next(a, NewTeamManageActivity_.class);
     }
 
     @Test
@@ -91,7 +83,7 @@ public class CompetitionDetailTest {
         Activity a = detail("3", "2", true);
         assertEquals("报名", text(a, R.id.competitionBtn));
 
-        tap(a, R.id.competitionBtn);
+        click(a, R.id.competitionBtn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.confirm).performClick();
         assertEquals("ID不能为空!", ShadowToast.getTextOfLatestToast());
@@ -105,7 +97,7 @@ public class CompetitionDetailTest {
         assertEquals("报名成功，请等待比赛通知", ShadowToast.getTextOfLatestToast());
         assertEquals("取消报名", text(a, R.id.competitionBtn));
 
-        tap(a, R.id.competitionBtn);
+        click(a, R.id.competitionBtn);
         assertEquals("取消报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals("报名", text(a, R.id.competitionBtn));
         assertEquals("3", AppTestSupport.backend().lastForm("/match/cancel").get("match_id"));
@@ -118,29 +110,29 @@ public class CompetitionDetailTest {
         try {
             Activity a = detail("1", "1", false);
             assertEquals("报名", text(a, R.id.competitionBtn));
-            tap(a, R.id.competitionBtn);
-            Intent selectIntent = Ui.next(a, MemberSelectActivity_.class);
+            click(a, R.id.competitionBtn);
+            Intent selectIntent = next(a, MemberSelectActivity_.class);
             assertEquals(2, selectIntent.getIntExtra("maxNum", 0));
 
             Activity select = AppTestSupport.open(selectIntent);
             ListView members = (ListView) select.findViewById(R.id.plist_baoming);
             assertEquals(2, Ui.rows(members).size());
             check(members, 0);
-            tap(select, R.id.rightTextBtn);
+            click(select, R.id.rightTextBtn);
             assertEquals("请填写您的游戏ID", ShadowToast.getTextOfLatestToast());
-            ((EditText) select.findViewById(R.id.inputText)).setText("TEAM_ID");
-            tap(select, R.id.rightTextBtn);
+            AppTestSupport.type(select, R.id.inputText, "TEAM_ID");
+            click(select, R.id.rightTextBtn);
             assertEquals("请您选择足够数量的参赛选手。", ShadowToast.getTextOfLatestToast());
             check(members, 1);
             assertEquals("2", text(select, R.id.current_count));
-            tap(select, R.id.rightTextBtn);
+            click(select, R.id.rightTextBtn);
 
             Map<String, String> form = AppTestSupport.backend().lastForm("/match/joinMatch");
             assertEquals("TEAM_ID", form.get("realgameid"));
             assertEquals(team[1], form.get("gamer_id"));
-            assertEquals(Activity.RESULT_OK, ((ShadowActivity) Shadow.extract(select)).getResultCode());
+            assertEquals(Activity.RESULT_OK, AppTestSupport.shadow(select).getResultCode());
 
-            ((ShadowActivity) Shadow.extract(a)).receiveResult(selectIntent, Activity.RESULT_OK, null);
+            AppTestSupport.shadow(a).receiveResult(selectIntent, Activity.RESULT_OK, null);
             AppTestSupport.settle();
             assertEquals("取消报名", text(a, R.id.competitionBtn));
         } finally {

@@ -39,10 +39,9 @@ public class CompetitionTabTest {
     @Before
     public void openTab() {
         AppTestSupport.backend();
-        Ui.freshProcess();
+        AppTestSupport.freshProcess();
         main = AppTestSupport.open(MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        main.findViewById(R.id.tab2).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(main, R.id.tab2);
         home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
         assertTrue(home instanceof CompetitionHomeFragment_);
     }
@@ -81,19 +80,17 @@ public class CompetitionTabTest {
         View p = page(0);
         p.findViewById(R.id.statusSpinner).performClick();
         assertEquals(View.VISIBLE, p.findViewById(R.id.typeLayout).getVisibility());
-        p.findViewById(R.id.yjsText).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(p, R.id.yjsText);
 
         assertEquals("3", AppTestSupport.backend().lastForm("/match/listMatch").get("status"));
-        assertEquals("已结束", Ui.text(main, R.id.tvGameStatus).getText().toString());
+        assertEquals("已结束", AppTestSupport.text(main, R.id.tvGameStatus));
         assertEquals(View.INVISIBLE, p.findViewById(R.id.typeLayout).getVisibility());
         List<String> rows = Ui.rows(list(0));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("高校王者冬季赛"));
 
         p.findViewById(R.id.typeSpinner).performClick();
-        p.findViewById(R.id.offline).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(p, R.id.offline);
 
         assertEquals("2", AppTestSupport.backend().lastForm("/match/listMatch").get("style"));
         assertEquals(0, Ui.rows(list(0)).size());
@@ -102,20 +99,20 @@ public class CompetitionTabTest {
 
     @Test
     public void aRowOpensDetailWhileOpenScheduleWhilePlayingAndAwardsOnceOver() {
-        Ui.tapRow(list(0), 0);
-        Intent awards = Ui.next(main, AwardListActivity_.class);
+        AppTestSupport.tapRow(list(0), 0);
+        Intent awards = AppTestSupport.next(main, AwardListActivity_.class);
         assertEquals("2", awards.getStringExtra("matchId"));
 
         ((LinearLayout) home.getView().findViewById(R.id.gameNameList)).getChildAt(1).performClick();
         AppTestSupport.settle();
         ListView hs = list(1);
-        Ui.tapRow(hs, 0);
-        Intent schedule = Ui.next(main, RecentScheduleActivity_.class);
+        AppTestSupport.tapRow(hs, 0);
+        Intent schedule = AppTestSupport.next(main, RecentScheduleActivity_.class);
         assertEquals("4", schedule.getStringExtra("matchId"));
         assertTrue(schedule.getBooleanExtra("isSolo", false));
 
-        Ui.tapRow(hs, 1);
-        Intent detail = Ui.next(main, CompetitionDetailActivty_.class);
+        AppTestSupport.tapRow(hs, 1);
+        Intent detail = AppTestSupport.next(main, CompetitionDetailActivty_.class);
         assertEquals("3", detail.getStringExtra("match_id"));
         assertEquals("2", detail.getStringExtra("game_id"));
     }

@@ -1,5 +1,6 @@
 package com.evbemex.aoe.compet;
 
+import static com.evbemex.aoe.AppTestSupport.shadow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -40,14 +40,14 @@ public class OtherScreensTest {
     @Before
     public void setUp() {
         AppTestSupport.backend();
-        Ui.freshProcess();
+        AppTestSupport.freshProcess();
     }
 
     @Test
     public void unsubmittedResultsListTheBattleAndUploadItsResult() {
         AppTestSupport.signIn("13911100008");
-        final String token = Ui.prefs().apptoken().get();
-        Ui.join("3", Ui.prefs().userId().get(), "Solo#0008");
+        final String token = AppTestSupport.prefs().apptoken().get();
+        Ui.join("3", AppTestSupport.prefs().userId().get(), "Solo#0008");
         try {
             final UserBaseBean user = new UserBaseBean();
             user.token = token;
@@ -65,16 +65,15 @@ public class OtherScreensTest {
             Activity list = AppTestSupport.open(UnCommitGameListActivity_.intent(RuntimeEnvironment.getApplication()).get());
             ListView rows = (ListView) list.findViewById(R.id.refreshList);
             assertEquals("炉石个人积分赛 炉边老王 用户0008", Ui.rows(rows).get(0));
-            rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.iv_commit_status_btn).performClick();
-            ShadowActivity.IntentForResult started = ((ShadowActivity) Shadow.extract(list)).getNextStartedActivityForResult();
+            AppTestSupport.row(rows, 0).findViewById(R.id.iv_commit_status_btn).performClick();
+            ShadowActivity.IntentForResult started = shadow(list).getNextStartedActivityForResult();
             assertEquals(801, started.requestCode);
 
             Activity upload = AppTestSupport.open(started.intent);
             Ui.pickPicture(upload);
-            upload.findViewById(R.id.commitBtn).performClick();
-            AppTestSupport.settle();
+            AppTestSupport.click(upload, R.id.commitBtn);
             assertEquals(id, AppTestSupport.backend().lastForm("/battle/uploadResult").get("battle_id"));
-            assertEquals(Activity.RESULT_OK, ((ShadowActivity) Shadow.extract(upload)).getResultCode());
+            assertEquals(Activity.RESULT_OK, shadow(upload).getResultCode());
         } finally {
             Ui.leave("3", null);
         }
@@ -102,7 +101,7 @@ public class OtherScreensTest {
         GridView grid = (GridView) a.findViewById(R.id.gameList);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        ShadowActivity picked = Shadow.extract(a);
+        ShadowActivity picked = shadow(a);
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, picked.getResultCode());
         assertEquals(2, picked.getResultIntent().getIntExtra("gameId", 0));
@@ -110,13 +109,13 @@ public class OtherScreensTest {
         Activity b = AppTestSupport.open(AllGamesActivity_.intent(RuntimeEnvironment.getApplication()).get());
         b.findViewById(R.id.cancel).performClick();
         assertTrue(b.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, ((ShadowActivity) Shadow.extract(b)).getResultCode());
+        assertEquals(Activity.RESULT_CANCELED, shadow(b).getResultCode());
     }
 
     @Test
     public void prizeListAndGameDetailOpen() {
         Activity prizes = AppTestSupport.open(PrizeListActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        assertEquals("全部奖品", Ui.text(prizes, R.id.titleName).getText().toString());
+        assertEquals("全部奖品", AppTestSupport.text(prizes, R.id.titleName));
         assertEquals(0, Ui.rows((ListView) prizes.findViewById(R.id.refreshList)).size());
         prizes.findViewById(R.id.titleLeftLayout).performClick();
         assertTrue(prizes.isFinishing());

@@ -1,5 +1,6 @@
 package com.evbemex.aoe.compet;
 
+import static com.evbemex.aoe.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,10 +35,9 @@ public class RankTabTest {
     @Before
     public void openTab() {
         AppTestSupport.backend();
-        Ui.freshProcess();
+        AppTestSupport.freshProcess();
         Activity main = AppTestSupport.open(MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        main.findViewById(R.id.tab3).performClick();
-        AppTestSupport.settle();
+        click(main, R.id.tab3);
         tab = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
         assertTrue(tab instanceof PaiHangFragment_);
     }
@@ -50,17 +50,12 @@ public class RankTabTest {
         return Ui.rows((ListView) page.findViewById(R.id.plv));
     }
 
-    private static void tap(View page, int id) {
-        page.findViewById(id).performClick();
-        AppTestSupport.settle();
-    }
-
     @Test
     public void aTeamGameRanksTeamsAndPlayersAndASoloGameOnlyPlayers() {
         View teams = page(0);
         assertEquals(View.VISIBLE, teams.findViewById(R.id.frameTab).getVisibility());
         assertEquals(View.VISIBLE, teams.findViewById(R.id.noData).getVisibility());
-        tap(teams, R.id.viewTeamGroup);
+        click(teams, R.id.viewTeamGroup);
         List<String> rows = rows(teams);
         assertTrue(rows.get(0), rows.get(0).contains("北大电竞") && rows.get(0).contains("积分：6分"));
 
@@ -76,12 +71,12 @@ public class RankTabTest {
     @Test
     public void searchShowsOnlyMatchingNamesAndPagingStopsAtTheLastPage() {
         View teams = page(0);
-        tap(teams, R.id.viewTeamGroup);
-        tap(teams, R.id.searchView);
+        click(teams, R.id.viewTeamGroup);
+        click(teams, R.id.searchView);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) teams.findViewById(R.id.searchText)).setText("清华");
-        tap(teams, R.id.searchView);
+        click(teams, R.id.searchView);
         assertEquals("清华", AppTestSupport.backend().lastForm("/club/getClubRank").get("name"));
         List<String> rows = rows(teams);
         assertEquals(1, rows.size());

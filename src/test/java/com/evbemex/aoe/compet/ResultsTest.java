@@ -1,5 +1,6 @@
 package com.evbemex.aoe.compet;
 
+import static com.evbemex.aoe.AppTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,7 @@ public class ResultsTest {
     @Before
     public void setUp() {
         AppTestSupport.backend();
-        Ui.freshProcess();
+        AppTestSupport.freshProcess();
     }
 
     @Test
@@ -45,11 +46,11 @@ public class ResultsTest {
         assertTrue(rows.get(1), rows.get(1).contains("清华之星") && rows.get(1).contains("1000元") && rows.get(1).contains("亚军"));
 
         awards.findViewById(R.id.check_intro).performClick();
-        Intent detail = Ui.next(awards, CompetitionDetailActivty_.class);
+        Intent detail = next(awards, CompetitionDetailActivty_.class);
         assertEquals("2", detail.getStringExtra("match_id"));
 
         awards.findViewById(R.id.check_detail).performClick();
-        Intent history = Ui.next(awards, HistoryScheduleActivity_.class);
+        Intent history = next(awards, HistoryScheduleActivity_.class);
         Activity battles = AppTestSupport.open(history);
         rows = Ui.rows((ListView) battles.findViewById(R.id.refreshList));
         assertEquals(2, rows.size());
@@ -64,7 +65,7 @@ public class ResultsTest {
         ListView list = (ListView) a.findViewById(R.id.refreshList);
         String rows = String.join("|", Ui.rows(list));
         assertTrue(rows, rows.contains("第1轮 2017-04-12 20:00 炉边老王 获得积分：3 冰霜法师"));
-        assertEquals("个人赛", Ui.text(a, R.id.gameType).getText().toString());
+        assertEquals("个人赛", AppTestSupport.text(a, R.id.gameType));
 
         Ui.loadMore(list);
         assertEquals("2", AppTestSupport.backend().lastForm("/club/getUserHistoryRecords").get("page"));
@@ -79,7 +80,7 @@ public class ResultsTest {
     @Test
     public void myCompetitionsListWhatIEnteredAndOpenIt() {
         AppTestSupport.signIn("13911100006");
-        Ui.join("3", Ui.prefs().userId().get(), "Solo#0006");
+        Ui.join("3", AppTestSupport.prefs().userId().get(), "Solo#0006");
         try {
             Activity a = mine(false);
             assertEquals("0", AppTestSupport.backend().lastForm("/match/myMatch").get("type"));
@@ -89,8 +90,8 @@ public class ResultsTest {
             assertTrue(rows.get(0), rows.get(0).contains("炉石个人积分赛") && rows.get(0).contains("报名中"));
             assertEquals(View.GONE, a.findViewById(R.id.noData).getVisibility());
 
-            Ui.tapRow(list, 0);
-            Intent detail = Ui.next(a, CompetitionDetailActivty_.class);
+            AppTestSupport.tapRow(list, 0);
+            Intent detail = next(a, CompetitionDetailActivty_.class);
             assertEquals("3", detail.getStringExtra("match_id"));
         } finally {
             Ui.leave("3", null);
@@ -102,6 +103,6 @@ public class ResultsTest {
         Activity a = mine(true);
         assertEquals("1", AppTestSupport.backend().lastForm("/match/myMatch").get("type"));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        Ui.next(a, LoginActivity_.class);
+        next(a, LoginActivity_.class);
     }
 }

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +36,7 @@ public class ScheduleTest {
     @Before
     public void setUp() {
         AppTestSupport.backend();
-        Ui.freshProcess();
+        AppTestSupport.freshProcess();
     }
 
     private static Activity schedule(String title, String matchId, boolean solo, String gameId, int backups) {
@@ -51,14 +50,14 @@ public class ScheduleTest {
         List<String> rows = Ui.rows(list);
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).contains(side)) {
-                return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+                return AppTestSupport.row(list, i);
             }
         }
         throw new AssertionError(side + " not in " + rows);
     }
 
     private static String button(Activity a, String side) {
-        return ((TextView) row(a, side).findViewById(R.id.appointBtn)).getText().toString();
+        return AppTestSupport.text(row(a, side), R.id.appointBtn);
     }
 
     private static void click(Dialog d, int id) {
@@ -68,7 +67,7 @@ public class ScheduleTest {
     @Test
     public void checkInAsksForExactlyTheBackupCardsTheMatchNeeds() {
         AppTestSupport.signIn("13911100004");
-        Ui.join("3", Ui.prefs().userId().get(), "Solo#0004");
+        Ui.join("3", AppTestSupport.prefs().userId().get(), "Solo#0004");
         try {
             Activity a = schedule("炉石个人积分赛", "3", true, "2", 3);
             assertEquals("签到", button(a, "用户0004"));
@@ -101,9 +100,8 @@ public class ScheduleTest {
         try {
             Ui.join("1", team[1], "TEAM_0005");
             Activity a = schedule("高校王者春季赛", "1", false, "1", 0);
-            String me = "测试队" + Ui.prefs().userId().get();
-            row(a, me).findViewById(R.id.appointBtn).performClick();
-            AppTestSupport.settle();
+            String me = "测试队" + AppTestSupport.prefs().userId().get();
+            AppTestSupport.click(row(a, me), R.id.appointBtn);
             assertEquals("", AppTestSupport.backend().lastForm("/battle/battleSign").get("backup"));
             assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gameId)).getText().toString().endsWith("PKU_WZ"));
 
@@ -111,7 +109,7 @@ public class ScheduleTest {
             AppTestSupport.settle();
             assertEquals("提交赛果", button(a, me));
             row(a, me).findViewById(R.id.appointBtn).performClick();
-            ShadowActivity.IntentForResult started = ((ShadowActivity) Shadow.extract(a)).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult started = AppTestSupport.shadow(a).getNextStartedActivityForResult();
             assertEquals(UploadGamePicActivity_.class.getName(), started.intent.getComponent().getClassName());
             assertEquals(801, started.requestCode);
 
@@ -120,14 +118,13 @@ public class ScheduleTest {
             assertEquals("请选择赛果图片", ShadowToast.getTextOfLatestToast());
             Ui.pickPicture(upload);
             assertEquals(1, ((ViewGroup) upload.findViewById(R.id.picLayout)).getChildCount());
-            upload.findViewById(R.id.commitBtn).performClick();
-            AppTestSupport.settle();
+            AppTestSupport.click(upload, R.id.commitBtn);
 
             assertEquals(1, AppTestSupport.backend().lastFileCount("/battle/uploadResult"));
             assertEquals(started.intent.getStringExtra("battleId"), AppTestSupport.backend().lastForm("/battle/uploadResult").get("battle_id"));
-            assertEquals(Activity.RESULT_OK, ((ShadowActivity) Shadow.extract(upload)).getResultCode());
+            assertEquals(Activity.RESULT_OK, AppTestSupport.shadow(upload).getResultCode());
 
-            ((ShadowActivity) Shadow.extract(a)).receiveResult(started.intent, Activity.RESULT_OK, null);
+            AppTestSupport.shadow(a).receiveResult(started.intent, Activity.RESULT_OK, null);
             AppTestSupport.settle();
             assertEquals("已结束", button(a, me));
         } finally {
@@ -144,7 +141,7 @@ public class ScheduleTest {
         assertTrue(rows.get(1), rows.get(1).contains("未开赛"));
 
         a.findViewById(R.id.rightTextBtn).performClick();
-        Intent detail = Ui.next(a, CompetitionDetailActivty_.class);
+        Intent detail = AppTestSupport.next(a, CompetitionDetailActivty_.class);
         assertEquals("4", detail.getStringExtra("match_id"));
     }
 }

@@ -1,6 +1,6 @@
 package com.evbemex.aoe.compet;
 
-import static org.junit.Assert.assertEquals;
+import static com.evbemex.aoe.AppTestSupport.prefs;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.controller.FinderController_;
-import com.evbemex.aoe.db.DataMemoryInstance;
 import com.evbemex.aoe.finder.AOEFinder;
 import com.evbemex.aoe.finder.FinderCallBack;
 import com.evbemex.aoe.model.json.base.JsonBaseModel;
@@ -26,16 +25,13 @@ import com.evbemex.aoe.model.post.bean.PostJoinCompetitionBean;
 import com.evbemex.aoe.model.post.bean.QueryClubBean;
 import com.evbemex.aoe.model.post.bean.UserBaseBean;
 import com.evbemex.aoe.model.post.bean.UserInviteBean;
-import com.evbemex.aoe.util.Prefs_;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -44,17 +40,6 @@ import java.util.function.Consumer;
 final class Ui {
 
     private Ui() {
-    }
-
-    /** Drops the app's in-memory cache, as a new app process starts without it. */
-    static void freshProcess() {
-        try {
-            Field f = DataMemoryInstance.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The texts a user reads on each row of a list (headers and footers left out). */
@@ -92,17 +77,10 @@ final class Ui {
         AppTestSupport.settle();
     }
 
-    /** Taps the adapter row at index (the list's header comes first). */
-    static void tapRow(ListView list, int index) {
-        int pos = index + list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
-        AppTestSupport.settle();
-    }
-
     /** Taps 添加图片 on the upload screen and returns a picture from the gallery to it. */
     static void pickPicture(Activity upload) {
         upload.findViewById(R.id.addPic).performClick();
-        ShadowActivity shadow = Shadow.extract(upload);
+        ShadowActivity shadow = AppTestSupport.shadow(upload);
         File f = new File(upload.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -110,21 +88,6 @@ final class Ui {
             throw new IllegalStateException(e);
         }
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-    }
-
-    /** The next screen an activity started (consumed), checked to be the given one. */
-    static Intent next(Activity a, Class<? extends Activity> screen) {
-        Intent next = ((ShadowActivity) Shadow.extract(a)).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    static TextView text(Activity a, int id) {
-        return (TextView) a.findViewById(id);
-    }
-
-    static Prefs_ prefs() {
-        return new Prefs_(RuntimeEnvironment.getApplication());
     }
 
     static AOEFinder finder(int type) {

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
@@ -23,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -50,14 +47,13 @@ public class ClubApplicationsTest {
     }
 
     private void tap(int id) {
-        row(list, 0).findViewById(id).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(row(list, 0), id);
     }
 
     @Test
     public void listsTheApplicationsAndAgreeingOneAddsTheMember() {
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        assertTrue(((TextView) row(list, 1).findViewById(R.id.memberName)).getText().toString().startsWith("用户"));
+        assertTrue(AppTestSupport.text(row(list, 1), R.id.memberName).startsWith("用户"));
 
         tap(R.id.agreeBtn);
 
@@ -74,7 +70,7 @@ public class ClubApplicationsTest {
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals(1, ((List<?>) call("/club/getClubUsers", "club_id", myClub)).size());
         screen.onBackPressed();
-        assertEquals(Activity.RESULT_OK, ((ShadowActivity) Shadow.extract(screen)).getResultCode());
+        assertEquals(Activity.RESULT_OK, AppTestSupport.shadow(screen).getResultCode());
         assertTrue(screen.isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 package com.evbemex.aoe.news;
 
-import static com.evbemex.aoe.news.NewsTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.next;
 import static com.evbemex.aoe.news.NewsTestSupport.openHome;
 import static com.evbemex.aoe.news.NewsTestSupport.page;
 import static com.evbemex.aoe.news.NewsTestSupport.pager;
@@ -36,8 +36,7 @@ public class HomePageJumpsTest {
         pager(main).setCurrentItem(1);
         AppTestSupport.settle();
 
-        row(page(main), 1).findViewById(R.id.allComp).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(row(page(main), 1), R.id.allComp);
 
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
         assertTrue(shown instanceof CompetitionHomeFragment_);
@@ -50,21 +49,18 @@ public class HomePageJumpsTest {
         ListView list = page(main);
 
         row(list, 2).findViewById(R.id.allClubs).performClick();
-        Intent clubs = next(main);
-        assertEquals(NewJoinClubActivity_.class.getName(), clubs.getComponent().getClassName());
+        Intent clubs = next(main, NewJoinClubActivity_.class);
         assertEquals("1", clubs.getStringExtra(NewJoinClubActivity_.GAME_ID_EXTRA));
         assertEquals("战队列表", clubs.getStringExtra(NewJoinClubActivity_.TITLE_STR_EXTRA));
 
         row(list, 2).findViewById(R.id.club1).performClick();
-        Intent club = next(main);
-        assertEquals(MyTeamViewActivity_.class.getName(), club.getComponent().getClassName());
+        Intent club = next(main, MyTeamViewActivity_.class);
         assertEquals(1, club.getIntExtra(MyTeamViewActivity_.CLUB_ID_EXTRA, 0));
         assertEquals(1, club.getIntExtra(MyTeamViewActivity_.GAME_ID_EXTRA, 0));
         assertTrue(club.getBooleanExtra(MyTeamViewActivity_.TO_GROUP_EXTRA, false));
 
         row(list, 1).findViewById(R.id.round1Layout).performClick();
-        Intent schedule = next(main);
-        assertEquals(RecentScheduleActivity_.class.getName(), schedule.getComponent().getClassName());
+        Intent schedule = next(main, RecentScheduleActivity_.class);
         assertEquals("2", schedule.getStringExtra(RecentScheduleActivity_.MATCH_ID_EXTRA));
         assertEquals("高校王者冬季赛", schedule.getStringExtra(RecentScheduleActivity_.TITLE_EXTRA));
         assertFalse(schedule.getBooleanExtra(RecentScheduleActivity_.IS_SOLO_EXTRA, true));

@@ -1,5 +1,6 @@
 package com.evbemex.aoe.news;
 
+import static com.evbemex.aoe.AppTestSupport.text;
 import static com.evbemex.aoe.news.NewsTestSupport.openHome;
 import static com.evbemex.aoe.news.NewsTestSupport.page;
 import static com.evbemex.aoe.news.NewsTestSupport.pager;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
@@ -31,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The home tab: a title and a page per game, switching games, and what each page shows and reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** Asserts that only title {@code selected} of the strip is drawn as chosen. */
     private static void assertChosenTitle(FragmentActivity main, int selected) {
@@ -100,8 +96,7 @@ public class HomeTabTest {
         main.findViewById(R.id.cancel).performClick();
         assertEquals(View.GONE, grid.getVisibility());
 
-        main.findViewById(R.id.allGames).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(main, R.id.allGames);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         AppTestSupport.settle();
         assertEquals(View.GONE, grid.getVisibility());
@@ -115,10 +110,8 @@ public class HomeTabTest {
         ((ViewGroup) main.findViewById(R.id.gameNameList)).getChildAt(1).performClick();
         AppTestSupport.settle();
 
-        main.findViewById(R.id.tab3).performClick();
-        AppTestSupport.settle();
-        main.findViewById(R.id.tab1).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(main, R.id.tab3);
+        AppTestSupport.click(main, R.id.tab1);
 
         assertChosenTitle(main, 1);
     }

@@ -1,6 +1,6 @@
 package com.evbemex.aoe.news;
 
-import static com.evbemex.aoe.news.NewsTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.next;
 import static com.evbemex.aoe.news.NewsTestSupport.openHome;
 import static com.evbemex.aoe.news.NewsTestSupport.page;
 import static com.evbemex.aoe.news.NewsTestSupport.row;
@@ -35,9 +35,7 @@ public class NewsDetailTest {
     public void openTheFirstNewsOfTheFirstGame() {
         FragmentActivity main = openHome();
         row(page(main), 3).findViewById(R.id.newsLayout).performClick();
-        Intent intent = next(main);
-        assertEquals(NewsDetailActivity_.class.getName(), intent.getComponent().getClassName());
-        detail = AppTestSupport.open(intent);
+        detail = AppTestSupport.open(next(main, NewsDetailActivity_.class));
     }
 
     /** The text of the ACTION_SEND inside the chooser that the screen started. */

@@ -1,7 +1,5 @@
 package com.evbemex.aoe.news;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -10,25 +8,12 @@ import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
-import com.evbemex.aoe.db.DataMemoryInstance;
 import com.evbemex.aoe.ui.activity.MainActivity_;
 import com.evbemex.aoe.ui.fragment.HomeFragment;
 import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -42,13 +27,7 @@ final class NewsTestSupport {
     /** Opens the main screen (home tab) with the process-wide memory cache empty, as after a cold start. */
     static FragmentActivity openHome() {
         AppTestSupport.backend();
-        try {
-            Field f = DataMemoryInstance.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        AppTestSupport.freshProcess();
         return (FragmentActivity) AppTestSupport.open(MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
     }
 
@@ -75,10 +54,6 @@ final class NewsTestSupport {
         return list.getChildAt(listPos - list.getFirstVisiblePosition());
     }
 
-    static Intent next(Activity activity) {
-        return ((ShadowActivity) Shadow.extract(activity)).getNextStartedActivity();
-    }
-
     /** A phone number no other test uses. */
     static String newPhone() {
         return "136" + String.format("%08d", new Random().nextInt(100000000));
@@ -87,26 +62,11 @@ final class NewsTestSupport {
     /** Posts a form to an endpoint of the backend stand-in, as another user's app would, and returns its "data". */
     @SuppressWarnings("unchecked")
     static Object call(String path, String... form) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(i > 0 ? "&" : "").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-            }
-            Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", AppTestSupport.backend().port()));
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.example" + path).openConnection(proxy);
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            Map<String, Object> reply = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
-            if (!Boolean.TRUE.equals(reply.get("value"))) {
-                throw new IllegalStateException(path + ": " + reply);
-            }
-            return reply.get("data");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        Map<String, Object> reply = new Gson().fromJson(AppTestSupport.post(path, form), Map.class);
+        if (!Boolean.TRUE.equals(reply.get("value"))) {
+            throw new IllegalStateException(path + ": " + reply);
         }
+        return reply.get("data");
     }
 
     /** Another player with a completed profile, signed in on their own device; returns {token, user id}. */

@@ -1,9 +1,11 @@
 package com.evbemex.aoe.news;
 
+import static com.evbemex.aoe.AppTestSupport.click;
+import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static com.evbemex.aoe.news.NewsTestSupport.call;
 import static com.evbemex.aoe.news.NewsTestSupport.club;
 import static com.evbemex.aoe.news.NewsTestSupport.newPhone;
-import static com.evbemex.aoe.news.NewsTestSupport.next;
 import static com.evbemex.aoe.news.NewsTestSupport.player;
 import static com.evbemex.aoe.news.NewsTestSupport.userClubId;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +17,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
@@ -28,8 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -79,18 +78,13 @@ public class NotificationsTest {
         return row.findViewById(id).getVisibility();
     }
 
-    private void click(View row, int id) {
-        row.findViewById(id).performClick();
-        AppTestSupport.settle();
-    }
-
     @Test
     public void listsTheApplicationTheInvitationAndTheInvitationResultAsNew() {
         openWithNotices();
         assertEquals(3, list().getAdapter().getCount());
-        assertTrue(((TextView) row(R.id.team).findViewById(R.id.teamMsg)).getText().toString().contains("申请加入战队"));
-        assertTrue(((TextView) row(R.id.invite).findViewById(R.id.inviteMsg)).getText().toString().contains("邀请你加入"));
-        assertTrue(((TextView) row(R.id.inviteRes).findViewById(R.id.inviteApplyMsg)).getText().toString().contains("拒绝了"));
+        assertTrue(text(row(R.id.team), R.id.teamMsg).contains("申请加入战队"));
+        assertTrue(text(row(R.id.invite), R.id.inviteMsg).contains("邀请你加入"));
+        assertTrue(text(row(R.id.inviteRes), R.id.inviteApplyMsg).contains("拒绝了"));
         for (int i = 0; i < list().getChildCount(); i++) {
             assertEquals(View.VISIBLE, shown(list().getChildAt(i), R.id.newIcon));
         }
@@ -172,11 +166,10 @@ public class NotificationsTest {
     @Test
     public void aSignedOutUserSignsInFirstAndThenGetsTheList() {
         screen = AppTestSupport.open(NewsListActivity_.intent(app).get());
-        Intent login = next(screen);
-        assertEquals(LoginActivity_.class.getName(), login.getComponent().getClassName());
+        Intent login = next(screen, LoginActivity_.class);
 
         AppTestSupport.signIn(newPhone());
-        ((ShadowActivity) Shadow.extract(screen)).receiveResult(login, Activity.RESULT_OK, null);
+        AppTestSupport.shadow(screen).receiveResult(login, Activity.RESULT_OK, null);
         AppTestSupport.settle();
 
         assertEquals(new Prefs_(app).apptoken().get(), backend.lastForm("/notice/noticeAllList").get("token"));

@@ -41,8 +41,7 @@ public class MainTabsTest {
     /** Taps the tab (if any), checks the fragment shown and the help overlay, then dismisses the overlay. */
     private void tab(int tabId, Class<?> fragment, boolean help) {
         if (tabId != 0) {
-            main.findViewById(tabId).performClick();
-            AppTestSupport.settle();
+            AppTestSupport.click(main, tabId);
         }
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
         assertEquals(fragment, shown.getClass());

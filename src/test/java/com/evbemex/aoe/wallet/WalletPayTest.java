@@ -1,6 +1,7 @@
 package com.evbemex.aoe.wallet;
 
-import static com.evbemex.aoe.wallet.WalletOpenTest.next;
+import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,10 +36,6 @@ public class WalletPayTest {
     private static final int[] PWD = {R.id.pwd1, R.id.pwd2, R.id.pwd3, R.id.pwd4, R.id.pwd5, R.id.pwd6};
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Taps the digit keys of the given digits. */
     private static void keys(Activity activity, String digits) {
@@ -88,7 +85,7 @@ public class WalletPayTest {
         assertEquals("123459", boxes(pay));
 
         pay.findViewById(R.id.rightTextBtn).performClick();
-        assertEquals(ResetWalletActivity_.class.getName(), next(pay));
+        next(pay, ResetWalletActivity_.class);
     }
 
     @Test
@@ -108,28 +105,27 @@ public class WalletPayTest {
         commit.findViewById(R.id.delBtn).performClick();
         assertEquals("12345", boxes(commit));
         keys(commit, "6");
-        commit.findViewById(R.id.confirmBtn).performClick();
-        AppTestSupport.settle();
+        AppTestSupport.click(commit, R.id.confirmBtn);
 
         Activity sub = AppTestSupport.follow(commit);
         assertTrue(sub instanceof ChargeGBSubActivity_);
         sub.findViewById(R.id.submitBtn).performClick();
-        assertEquals(PayFailActivity_.class.getName(), next(sub));
+        next(sub, PayFailActivity_.class);
     }
 
     @Test
     public void theResultPagesLeadToTryingAgainOrCharging() {
         Activity fail = AppTestSupport.open(PayFailActivity_.intent(context).get());
         fail.findViewById(R.id.tryAgain).performClick();
-        assertEquals(PaySuccessActivity_.class.getName(), next(fail));
+        next(fail, PaySuccessActivity_.class);
         fail.findViewById(R.id.cancelPay).performClick();
         assertTrue(fail.isFinishing());
 
         Activity success = AppTestSupport.open(PaySuccessActivity_.intent(context).get());
         success.findViewById(R.id.btnKB).performClick();
-        assertEquals(ChargeKbActivity_.class.getName(), next(success));
+        next(success, ChargeKbActivity_.class);
         success.findViewById(R.id.btnGB).performClick();
-        assertEquals(ChargeGBCommitActivity_.class.getName(), next(success));
+        next(success, ChargeGBCommitActivity_.class);
     }
 
     @Test
