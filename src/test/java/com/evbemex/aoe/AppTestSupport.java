@@ -39,7 +39,10 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Hosts the app for tests and the start runner: the backend stand-in behind the JVM's proxy setting,
@@ -49,6 +52,8 @@ public final class AppTestSupport {
 
     private static BackendServer backend;
     private static ScheduledThreadPoolExecutor pool;
+    /** Background tasks handed to the pool and not yet finished (the pool's own counts are approximate). */
+    private static final AtomicInteger pending = new AtomicInteger();
 
     private AppTestSupport() {
     }
@@ -65,7 +70,18 @@ public final class AppTestSupport {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         if (pool == null) {
-            pool = new ScheduledThreadPoolExecutor(4);
+            pool = new ScheduledThreadPoolExecutor(4) {
+                @Override
+                public ScheduledFuture<?> schedule(Runnable command, long delay, TimeUnit unit) {
+                    pending.incrementAndGet();
+                    return super.schedule(command, delay, unit);
+                }
+
+                @Override
+                protected void afterExecute(Runnable task, Throwable failure) {
+                    pending.decrementAndGet();
+                }
+            };
         }
         BackgroundExecutor.setExecutor(pool);
         return backend;
@@ -76,7 +92,7 @@ public final class AppTestSupport {
         int quiet = 0;
         for (int i = 0; i < 300 && quiet < 3; i++) {
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
-            boolean busy = pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+            boolean busy = pending.get() > 0;
             if (busy) {
                 quiet = 0;
                 try {
