@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
@@ -230,18 +231,28 @@ public final class AppTestSupport {
         }
     }
 
-    /**
-     * Signs in through the phone login screen with the SMS code that the stand-in sent, and fills in the real-name
-     * registration that a new phone is asked for. Returns the last screen of the flow.
-     */
-    public static Activity signIn(String phone) {
-        BackendServer server = backend();
-        Activity login = open(PhoneLoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
+    /** Types the phone, asks for the SMS, types the code (the one the stand-in sent when null) and taps login. */
+    public static void enterPhone(Activity login, String phone, String code) {
         type(login, R.id.editPhone, phone);
         click(login, R.id.btnGetCode);
-        type(login, R.id.editCode, server.smsCode(phone));
+        type(login, R.id.editCode, code != null ? code : backend().smsCode(phone));
         click(login, R.id.btnLogin);
-        Activity regist = follow(login);
+    }
+
+    /** Signs the phone in on the phone login screen and returns the screen that the app goes on to. */
+    public static Activity phoneLogin(String phone) {
+        backend();
+        Activity login = open(PhoneLoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        enterPhone(login, phone, null);
+        return follow(login);
+    }
+
+    /**
+     * Signs in through the phone login screen, and fills in the real-name registration that a new phone is asked
+     * for. Returns the last screen of the flow.
+     */
+    public static Activity signIn(String phone) {
+        Activity regist = phoneLogin(phone);
         if (regist instanceof RegistInfoActivity_) {
             type(regist, R.id.et_regist_name, "测试用户");
             type(regist, R.id.et_regist_phone, phone);
@@ -250,6 +261,17 @@ public final class AppTestSupport {
             click(regist, R.id.btn_regist_info);
         }
         return regist;
+    }
+
+    /** The result data of a gallery pick: a small picture file in the app's cache. */
+    public static Intent pickedPicture() {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Intent().setData(Uri.fromFile(file));
     }
 
     /** Saves a PNG of the activity's window under target/screens. */

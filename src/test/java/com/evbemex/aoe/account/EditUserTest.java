@@ -56,6 +56,7 @@ public class EditUserTest {
         Intent editor = AppTestSupport.next(edit);
         Activity field = AppTestSupport.open(editor);
         assertEquals("用户3001", text(field, R.id.editText));
+        assertEquals("保存", text(field, R.id.rightTextBtn));
         AppTestSupport.type(field, R.id.editText, "新昵称");
         field.findViewById(R.id.rightTextBtn).performClick();
         assertEquals(Activity.RESULT_OK, shadow(field).getResultCode());
@@ -91,12 +92,18 @@ public class EditUserTest {
         assertEquals("新昵称", name.getText().toString());
     }
 
-    @Test
-    public void sexAndSchoolArePickedFromLists() {
-        Activity edit = editUser("13900003003");
+    /** Picks 女 in the sex popup, which saves the profile. */
+    private static void pickFemale(Activity edit) {
         edit.findViewById(R.id.genderLayout).performClick();
         ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
         AppTestSupport.click(app.getLatestPopupWindow().getContentView(), R.id.btn_photo);
+    }
+
+    @Test
+    public void sexAndSchoolArePickedFromListsAndTheSchoolStaysThatUsers() {
+        AppTestSupport.signIn("13900003004");
+        Activity edit = editUser("13900003003");
+        pickFemale(edit);
         assertEquals("1", saved().get("sex"));
         assertEquals("女", text(edit, R.id.genderText));
 
@@ -107,5 +114,8 @@ public class EditUserTest {
         assertEquals("3", saved().get("school_id"));
         assertEquals("复旦大学", text(edit, R.id.schoolText));
         assertEquals("女", text(edit, R.id.genderText));
+
+        pickFemale(editUser("13900003004"));
+        assertEquals("0", saved().get("school_id"));
     }
 }

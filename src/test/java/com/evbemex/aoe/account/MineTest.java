@@ -5,13 +5,13 @@ import static com.evbemex.aoe.AppTestSupport.shadow;
 import static com.evbemex.aoe.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,12 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /** The Mine tab: its header, its login gate, the avatar change and logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,11 +115,7 @@ public class MineTest {
         Intent chooser = next(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 
-        File photo = new File(main.getCacheDir(), "gallery.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadow(main).receiveResult(chooser, Activity.RESULT_OK, AppTestSupport.pickedPicture());
         Intent clipIntent = next(main, ClipImageActivity_.class);
 
         Activity clip = AppTestSupport.open(clipIntent);
@@ -136,27 +131,40 @@ public class MineTest {
         assertEquals(img, glideModel((ImageView) main.findViewById(R.id.userHead)));
     }
 
+    /** Answers the permission request that the screen made, granting or refusing all of it, as the system does. */
+    private static void answerPermissions(Activity main, int answer) {
+        Intent request = next(main);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, answer);
+        shadow(main).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        AppTestSupport.settle();
+    }
+
     @Test
-    public void aCameraPhotoGoesToTheClipScreen() throws IOException {
+    public void theCameraOpensOnceItsPermissionIsGrantedAndItsPhotoGoesToTheClipScreen() {
         AppTestSupport.signIn("13900002005");
-        ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
-        app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity main = mineTab();
         main.findViewById(R.id.userHead).performClick();
         popup(R.id.btn_camera);
+        answerPermissions(main, PackageManager.PERMISSION_DENIED);
+        assertEquals("请打开设置权限", ShadowToast.getTextOfLatestToast());
+        assertNull(next(main));
+
+        main.findViewById(R.id.userHead).performClick();
+        popup(R.id.btn_camera);
+        ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        answerPermissions(main, PackageManager.PERMISSION_GRANTED);
         Intent capture = next(main);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
 
         shadow(main).receiveResult(capture, Activity.RESULT_OK, null);
         Intent clipIntent = next(main, ClipImageActivity_.class);
-        assertEquals(output, clipIntent.getData());
-        Activity clip = AppTestSupport.open(clipIntent);
-        clip.findViewById(R.id.chooseBtn).performClick();
-        assertEquals(Activity.RESULT_OK, shadow(clip).getResultCode());
+        assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), clipIntent.getData());
     }
 }

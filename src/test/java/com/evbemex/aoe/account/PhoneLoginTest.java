@@ -33,14 +33,6 @@ public class PhoneLoginTest {
         assertEquals("测试用户", AppTestSupport.backend().lastForm("/user/updateUser").get("full_name"));
     }
 
-    /** Types the phone, asks for the SMS, types the code (the sent one when null) and taps login. */
-    private static void enter(Activity screen, String phone, String code) {
-        type(screen, R.id.editPhone, phone);
-        AppTestSupport.click(screen, R.id.btnGetCode);
-        type(screen, R.id.editCode, code != null ? code : AppTestSupport.backend().smsCode(phone));
-        AppTestSupport.click(screen, R.id.btnLogin);
-    }
-
     @Test
     public void anInvalidPhoneOrAWrongCodeIsRefusedWithAMessage() {
         AppTestSupport.backend();
@@ -49,7 +41,7 @@ public class PhoneLoginTest {
         screen.findViewById(R.id.btnGetCode).performClick();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
-        enter(screen, "13900000002", "0000000");
+        AppTestSupport.enterPhone(screen, "13900000002", "0000000");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals("", new Prefs_(screen).apptoken().get());
@@ -68,7 +60,7 @@ public class PhoneLoginTest {
         ShadowActivity.IntentForResult phoneLogin = shadow(login).getNextStartedActivityForResult();
         assertEquals(501, phoneLogin.requestCode);
         Activity screen = AppTestSupport.open(phoneLogin.intent);
-        enter(screen, "13900000003", null);
+        AppTestSupport.enterPhone(screen, "13900000003", null);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow(screen).getResultCode());
 

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
-import com.evbemex.aoe.ui.activity.PhoneLoginActivity_;
 import com.evbemex.aoe.ui.activity.RegistInfoActivity_;
 import com.evbemex.aoe.util.Prefs_;
 
@@ -41,12 +40,7 @@ public class RegistInfoTest {
 
     /** Signs a new phone in and returns the registration screen the app opens for it. */
     private static Activity newAccount(String phone) {
-        Activity screen = AppTestSupport.open(PhoneLoginActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        type(screen, R.id.editPhone, phone);
-        click(screen, R.id.btnGetCode);
-        type(screen, R.id.editCode, AppTestSupport.backend().smsCode(phone));
-        click(screen, R.id.btnLogin);
-        Activity regist = AppTestSupport.follow(screen);
+        Activity regist = AppTestSupport.phoneLogin(phone);
         assertTrue(regist instanceof RegistInfoActivity_);
         return regist;
     }
@@ -78,6 +72,9 @@ public class RegistInfoTest {
         assertTrue(regist.isFinishing());
         assertEquals(Activity.RESULT_OK, AppTestSupport.shadow(regist).getResultCode());
         assertFalse(new Prefs_(regist).userId().get().isEmpty());
+
+        fill(newAccount("13900001004"), "李小红", "13900001004", "654322", "11010119900101124X");
+        assertEquals("0", AppTestSupport.backend().lastForm("/user/updateUser").get("school_id"));
     }
 
     @Test

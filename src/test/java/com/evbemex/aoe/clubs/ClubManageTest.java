@@ -24,6 +24,7 @@ import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.backend.BackendServer;
 import com.evbemex.aoe.ui.activity.team.NewTeamManageActivity_;
+import com.evbemex.aoe.ui.activity.team.SelectGameActivity_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Map;
 
 /** Jobs on the team page of 英雄联盟: create, edit, invite, members and removal, dissolve, quit. */
@@ -42,7 +42,7 @@ public class ClubManageTest {
     private final BackendServer backend = AppTestSupport.backend();
 
     /** Signs in, opens 英雄联盟 from 更多游戏, turns to its group tab and creates a club there. */
-    private static Activity createClub(String phone, String name, boolean logo, boolean closed) throws IOException {
+    private static Activity createClub(String phone, String name, boolean logo, boolean closed) {
         Activity select = ClubTestKit.signInAndOpenMyTeam(phone);
         click(select, R.id.rightImgBtn);
         tapRow(list(select, R.id.plist_game), 2);
@@ -93,12 +93,19 @@ public class ClubManageTest {
         AppTestSupport.settle();
     }
 
+    /** Tells that the group tab turned to no team and that 我的游戏, opened again in the same session, lists no game. */
     private static void assertNoTeamPage(Activity team) {
         assertEquals(View.VISIBLE, team.findViewById(R.id.layoutHas).getVisibility());
+        assertEquals(0, rows(list(mySelectGame(), R.id.plist_mygame)));
+    }
+
+    /** 我的战队 opened again, as from the Mine tab, without a new process. */
+    private static Activity mySelectGame() {
+        return AppTestSupport.open(SelectGameActivity_.intent(RuntimeEnvironment.getApplication()).get());
     }
 
     @Test
-    public void aPlayerCreatesAClubWithALogoAndTheTeamPageShowsIt() throws IOException {
+    public void aPlayerCreatesAClubWithALogoAndTheTeamPageShowsIt() {
         Activity team = createClub("13911120001", "创建战队测试", true, false);
         Map<String, String> form = backend.lastForm("/club/createClub");
         assertEquals("创建战队测试", form.get("name"));
@@ -109,10 +116,14 @@ public class ClubManageTest {
         assertEquals(1, backend.lastFileCount("/club/createClub"));
         assertEquals("创建战队测试", text(team, R.id.tv_group_clubName));
         assertEquals(View.VISIBLE, team.findViewById(R.id.dissolveBtn).getVisibility());
+        Activity select = mySelectGame();
+        assertEquals("英雄联盟", text(row(list(select, R.id.plist_mygame), 0), R.id.gameName));
+        click(select, R.id.rightImgBtn);
+        assertEquals(2, rows(list(select, R.id.plist_game)));
     }
 
     @Test
-    public void theCaptainEditsTheClubInfoAndLogo() throws IOException {
+    public void theCaptainEditsTheClubInfoAndLogo() {
         Activity team = captainPage("13911120002", "改名前战队");
         click(team, R.id.editBtn);
         Activity manage = AppTestSupport.open(next(team));
@@ -212,7 +223,7 @@ public class ClubManageTest {
     }
 
     @Test
-    public void aClubClosedToJoiningCannotInvite() throws IOException {
+    public void aClubClosedToJoiningCannotInvite() {
         Activity team = createClub("13911120008", "封闭战队", false, true);
         assertEquals("0", backend.lastForm("/club/createClub").get("is_apply"));
         click(team, R.id.btnMember);

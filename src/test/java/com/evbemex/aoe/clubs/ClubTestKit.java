@@ -7,10 +7,7 @@ import static com.evbemex.aoe.AppTestSupport.shadow;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,10 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /** Small steps shared by the club tests: screens, list rows and results handed back as the app does. */
 final class ClubTestKit {
@@ -81,18 +74,12 @@ final class ClubTestKit {
     }
 
     /** Picks a picture from the gallery through the logo popup and crops it, as a user sets a club logo. */
-    static void pickLogo(Activity screen) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowApplication shadowApp = Shadow.extract(app);
+    static void pickLogo(Activity screen) {
+        ShadowApplication shadowApp = Shadow.extract(RuntimeEnvironment.getApplication());
         shadowApp.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(screen, R.id.teamIcon);
         shadowApp.getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
-        File picture = new File(app.getCacheDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadow(screen).receiveResult(next(screen), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
+        shadow(screen).receiveResult(next(screen), Activity.RESULT_OK, AppTestSupport.pickedPicture());
         settle();
         Intent clipRequest = next(screen);
         Activity clip = AppTestSupport.open(clipRequest);

@@ -3,9 +3,6 @@ package com.evbemex.aoe.compet;
 import static com.evbemex.aoe.AppTestSupport.prefs;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -29,9 +26,6 @@ import com.evbemex.aoe.model.post.bean.UserInviteBean;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -81,13 +75,7 @@ final class Ui {
     static void pickPicture(Activity upload) {
         upload.findViewById(R.id.addPic).performClick();
         ShadowActivity shadow = AppTestSupport.shadow(upload);
-        File f = new File(upload.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, AppTestSupport.pickedPicture());
     }
 
     static AOEFinder finder(int type) {

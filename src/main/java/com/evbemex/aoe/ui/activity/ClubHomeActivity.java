@@ -270,7 +270,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
 
     @Click
     void lsjlIndexLayout() {    //历史战绩
-        HistoryScheduleActivity_.intent(this).title("历史战绩").clubId(clubData.getId()).isMine(false).start();
+        HistoryScheduleActivity_.intent(this).title("历史战绩").clubId(clubData.getId()).isMine(true).start();
     }
 
     @OnActivityResult(601)
@@ -287,7 +287,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
      */
     @Click
     void applyBtn() {
-        if (prefs.apptoken().get().equals("") || prefs.nickname().get().equals("")) {//没有登录，显示登录页面
+        if (prefs.apptoken().get().equals("") || prefs.userId().get().equals("")) {//没有登录，显示登录页面
             LoginActivity_.intent(this).startForResult(501);
         } else {
             if (!AndroidUtil.isNetworkConnected(this)) {

@@ -163,14 +163,16 @@ public class EditUserActivity extends BaseActivity implements FinderCallBack {
     private void initUserData() {
         // Only the fields edited in this session may be non-empty here. updateProFile sends these
         // values, and the 104 callback treats an empty value as "keep the stored one". Stale
-        // values from an earlier visit would otherwise overwrite the record on the next save. The
-        // school prefs are not cleared, so a previous school choice is kept.
+        // values from an earlier visit would otherwise overwrite the record on the next save. For
+        // the school, id 0 means not edited.
         prefs.description().put("");
         prefs.nickname().put("");
         prefs.realname().put("");
         prefs.phone().put("");
         prefs.qq().put("");
         prefs.identity().put("");
+        prefs.school().put(0);
+        prefs.schoolName().put("");
     }
 
     private void initData(UserInfoBean bean) {

@@ -243,7 +243,8 @@ public class MemberClubActivity extends BaseActivity implements FinderCallBack{
     @Click
     void memberLayout() {
         if (isCreator == 1) {
-            CreatorMemberListActivity_.intent(MemberClubActivity.this).start();
+            CreatorMemberListActivity_.intent(MemberClubActivity.this).isLeader(true).clubId(clubData.getId())
+                    .gameId(Integer.parseInt(clubData.getGame_id())).start();
         } else {
             MemberListActivity_.intent(MemberClubActivity.this).isOtherClub(false).start();
         }
@@ -252,7 +253,8 @@ public class MemberClubActivity extends BaseActivity implements FinderCallBack{
     @Click
     void memberCountLayout() {
         if (isCreator == 1) {
-            CreatorMemberListActivity_.intent(MemberClubActivity.this).start();
+            CreatorMemberListActivity_.intent(MemberClubActivity.this).isLeader(true).clubId(clubData.getId())
+                    .gameId(Integer.parseInt(clubData.getGame_id())).start();
         } else {
             MemberListActivity_.intent(MemberClubActivity.this).isOtherClub(false).start();
         }

@@ -100,6 +100,8 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
     void afterViews(){
         titleView.setTitle(this, "个人信息");
         titleView.setTitleViewClickListener(this);
+        // No school is picked yet on this screen; id 0 leaves the stored one as it is.
+        prefs.school().put(0);
         // An empty userId marks "no stored user", which PhoneLoginActivity writes before opening
         // this screen. Otherwise it holds an int id stored as a decimal string.
         haveinfo = prefs.haveinfo().get();
@@ -279,6 +281,7 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
                 toast("用户信息注册成功。");
                 JsonBaseModel<String> jsonBaseModel = (JsonBaseModel<String>) bean;
                 if(jsonBaseModel != null && jsonBaseModel.data != null){
+                    prefs.haveinfo().put(1);
                     //注册成功重新获取用户信息
                     getUserInfo();
                 }

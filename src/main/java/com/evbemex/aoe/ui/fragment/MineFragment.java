@@ -502,7 +502,7 @@ public class MineFragment extends BaseFragment {
                 if (storage == PackageManager.PERMISSION_GRANTED && camera == PackageManager.PERMISSION_GRANTED) {
                     getImageCamera();
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), PERMISSSIONS_CAMERA,
+                    requestPermissions(PERMISSSIONS_CAMERA,
                             REQUEST_CAMERA_PERMISSIONS);
                 }
             }
@@ -514,7 +514,7 @@ public class MineFragment extends BaseFragment {
                 popupWindow.dismiss();
                 int storage = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (storage != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE,
+                    requestPermissions(PERMISSIONS_STORAGE,
                             REQUEST_STORAGE_PERMISSIONS);
                 } else {
                     getDCIM();

@@ -4,6 +4,8 @@ import android.os.CountDownTimer;
 
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.controller.FinderController;
+import com.evbemex.aoe.db.dao.UserDao;
+import com.evbemex.aoe.db.dao.impl.UserDaoImpl;
 import com.evbemex.aoe.finder.FinderCallBack;
 import com.evbemex.aoe.model.json.base.JsonBaseModel;
 import com.evbemex.aoe.model.post.PostSendSMSModel;
@@ -11,12 +13,14 @@ import com.evbemex.aoe.ui.activity.BaseActivity;
 import com.evbemex.aoe.ui.view.TitleView;
 import com.evbemex.aoe.ui.widget.CustomFontTextView;
 import com.evbemex.aoe.util.AndroidUtil;
+import com.evbemex.aoe.util.Prefs_;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
 @EActivity(R.layout.activity_reset_qb)
 public class ResetWalletActivity extends BaseActivity implements TitleView.TitleViewClickListener,FinderCallBack {
@@ -28,11 +32,19 @@ public class ResetWalletActivity extends BaseActivity implements TitleView.Title
 	CustomFontTextView phoneTxt;
 	@Bean
 	FinderController fc;
+	@Pref
+	Prefs_ prefs;
+	@Bean(UserDaoImpl.class)
+	UserDao userDao;
 
 	@AfterViews
 	void afterViews() {
 		titleView.setTitle(this, "重置支付密码");
        titleView.setTitleViewClickListener(this);
+		// The code goes to the signed-in user's phone.
+		if (!prefs.userId().get().equals("")) {
+			phoneTxt.setText(userDao.queryUser(Integer.valueOf(prefs.userId().get())).phone);
+		}
 	}
 
 	/**

@@ -11,8 +11,10 @@ import android.view.ViewGroup;
 
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.controller.FinderController_;
+import com.evbemex.aoe.db.dao.impl.UserDaoImpl_;
 import com.evbemex.aoe.ui.view.TitleView;
 import com.evbemex.aoe.ui.widget.CustomFontTextView;
+import com.evbemex.aoe.util.Prefs_;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -41,8 +43,10 @@ public final class ResetWalletActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
+        prefs = new Prefs_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         fc = FinderController_.getInstance_(this);
+        userDao = UserDaoImpl_.getInstance_(this);
     }
 
     @Override

@@ -499,6 +499,8 @@ public class NewTeamManageActivity extends BaseActivity
                 gameModel.club_create_num++;
                 gameModel.my_club_id = bean.data.int_id;
                 gameDao.updateGameModel(gameModel);
+                DataMemoryInstance.getInstance().myGameList = gameDao.getMyGameList();
+                DataMemoryInstance.getInstance().otherGameList = gameDao.getOtherGameList();
                 setResult(RESULT_OK);
                 finish();
                 break;

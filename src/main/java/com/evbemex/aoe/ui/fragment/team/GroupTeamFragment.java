@@ -753,6 +753,8 @@ public class GroupTeamFragment extends BaseFragment {
                 gameModel.my_club_id = "-1";// 没有所在战队id
                 gameModel.is_captain = "0";// 非队长
                 gameDao.updateGameModel(gameModel);
+                DataMemoryInstance.getInstance().myGameList = gameDao.getMyGameList();
+                DataMemoryInstance.getInstance().otherGameList = gameDao.getOtherGameList();
                 btnJoin.setText("申请加入");
                 // The button goes back to join, but grey and disabled once the join count has
                 // reached its maximum.
@@ -787,6 +789,8 @@ public class GroupTeamFragment extends BaseFragment {
                 gameModel.my_club_id = "-1";// 没有所在战队id
                 gameModel.is_captain = "0";// 非队长
                 gameDao.updateGameModel(gameModel);
+                DataMemoryInstance.getInstance().myGameList = gameDao.getMyGameList();
+                DataMemoryInstance.getInstance().otherGameList = gameDao.getOtherGameList();
 
                 if (((MyTeamViewActivity) getActivity()).isTabGone()) {
                     getActivity().setResult(30006);
