@@ -6,8 +6,6 @@ import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
-import com.evbemex.aoe.ui.view.photoView.log.LogManager;
-
 /**
  * 手势探测器：拖动、缩放、快速滑动
  * Reports drags of the active pointer (after the touch slop), pinch scaling through
@@ -15,7 +13,6 @@ import com.evbemex.aoe.ui.view.photoView.log.LogManager;
  */
 public class DefaultGestureDetector implements GestureDetector {
 
-    private static final String LOG_TAG = "DefaultGestureDetector";
     private static final int INVALID_POINTER_ID = -1;
 
     private OnGestureListener mListener;
@@ -85,7 +82,6 @@ public class DefaultGestureDetector implements GestureDetector {
         try {
             mScaleDetector.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            LogManager.getLogger().w(LOG_TAG, "scale detector failed", e);
         }
 
         switch (ev.getActionMasked()) {
