@@ -40,14 +40,5 @@ public class AOEDBHelper extends OrmLiteSqliteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
-        try {
-            TableUtils.dropTable(connectionSource, MyNotifyModel.class, true);
-            TableUtils.dropTable(connectionSource, GameModel.class, true);
-            TableUtils.dropTable(connectionSource, UserInfoBean.class, true);
-            TableUtils.dropTable(connectionSource, NewsModel.class, true);
-        } catch (SQLException e) {
-            Log.e("AOEDBHelper", "Could not drop tables", e);
-        }
-        onCreate(database, connectionSource);
     }
 }

@@ -30,10 +30,6 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
-        if (intent == null) {
-            stopSelf(startId);
-            return START_NOT_STICKY;
-        }
         final String apkUrl = intent.getStringExtra("apkUrl");
         final String versionCode = intent.getStringExtra("versionCode");
         new Thread(new Runnable() {
@@ -51,20 +47,11 @@ public class DownloadService extends Service {
 
     private File download(String apkUrl, String versionCode) {
         File dir = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-        if (dir == null) {
-            dir = getFilesDir();
-        }
         dir.mkdirs();
         File apk = new File(dir, "aoe_" + versionCode + ".apk");
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(apkUrl).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(30000);
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                Logger.e("apk download failed:" + conn.getResponseCode());
-                return null;
-            }
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(apk);
             try {

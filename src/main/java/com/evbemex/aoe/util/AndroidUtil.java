@@ -10,10 +10,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -22,7 +20,6 @@ import android.view.inputmethod.InputMethodManager;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
@@ -37,13 +34,7 @@ public class AndroidUtil {
      * True when there is an active, connected network.
      */
     public static boolean isNetworkConnected(Context context) {
-        if (context == null) {
-            return false;
-        }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
@@ -60,9 +51,6 @@ public class AndroidUtil {
         if (path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        if (host == null) {
-            return path;
-        }
         if (host.endsWith("/") || path.startsWith("/")) {
             return host + path;
         }
@@ -73,9 +61,6 @@ public class AndroidUtil {
      * Hides the soft keyboard of the activity.
      */
     public static void softInputStateHidden(Activity activity) {
-        if (activity == null) {
-            return;
-        }
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         View focus = activity.getCurrentFocus();
         if (focus != null) {
@@ -87,41 +72,31 @@ public class AndroidUtil {
      * Hides the soft keyboard that the given view uses.
      */
     public static void softInputStateHidden(Activity activity, View view) {
-        if (activity == null || view == null) {
-            return;
-        }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
      * Focuses the view and shows the soft keyboard for it.
      */
     public static void softInputShowForced(Activity activity, View view) {
-        if (activity == null || view == null) {
-            return;
-        }
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-        }
+        imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
     /**
      * Mainland mobile number: 11 digits starting with 13-19.
      */
     public static boolean isMobile(String mobile) {
-        return mobile != null && MOBILE.matcher(mobile).matches();
+        return MOBILE.matcher(mobile).matches();
     }
 
     /**
      * Resident identity card number: 15 digits, or 17 digits and a digit or X.
      */
     public static boolean isIdCard(String idCard) {
-        return idCard != null && ID_CARD.matcher(idCard).matches();
+        return ID_CARD.matcher(idCard).matches();
     }
 
     /**
@@ -164,26 +139,10 @@ public class AndroidUtil {
     }
 
     /**
-     * The phone's device id; without one (or without the permission) the ANDROID_ID, else an id
-     * derived from the build.
+     * The device's ANDROID_ID.
      */
     public static String getDeviceId(Context context) {
-        String deviceId = null;
-        try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (tm != null) {
-                deviceId = tm.getDeviceId();
-            }
-        } catch (Exception e) {
-            deviceId = null;
-        }
-        if (TextUtils.isEmpty(deviceId)) {
-            deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        }
-        if (TextUtils.isEmpty(deviceId)) {
-            deviceId = UUID.nameUUIDFromBytes((Build.FINGERPRINT + Build.MODEL).getBytes()).toString();
-        }
-        return deviceId;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
@@ -198,9 +157,6 @@ public class AndroidUtil {
      * Decodes an image file; null if it cannot be read.
      */
     public static Bitmap turnToBitmap(String path) {
-        if (TextUtils.isEmpty(path)) {
-            return null;
-        }
         return BitmapFactory.decodeFile(path);
     }
 
@@ -220,7 +176,7 @@ public class AndroidUtil {
      * Draws the drawable into a bitmap of its intrinsic size.
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+        if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }
         int width = Math.max(drawable.getIntrinsicWidth(), 1);

@@ -20,8 +20,8 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
- * First-run guide: one page per main tab. Leaving it marks the first run as done and opens the
- * main screen.
+ * First-run guide: one page per main tab. Its start button marks the first run as done and opens
+ * the main screen.
  */
 @EActivity(R.layout.activity_guide)
 public class GuideActivity extends BaseActivity {
@@ -60,15 +60,6 @@ public class GuideActivity extends BaseActivity {
 
     @Click
     void startBtn() {
-        enterMain();
-    }
-
-    @Override
-    public void onBackPressed() {
-        enterMain();
-    }
-
-    private void enterMain() {
         prefs.appFirstRun().put(false);
         MainActivity_.intent(this).start();
         finish();

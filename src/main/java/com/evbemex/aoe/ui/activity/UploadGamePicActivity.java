@@ -7,9 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.orhanobut.logger.Logger;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.controller.FinderController;
 import com.evbemex.aoe.finder.FinderCallBack;
@@ -67,7 +65,7 @@ public class UploadGamePicActivity extends BaseActivity implements FinderCallBac
 
     @AfterViews
     void afterViews() {
-        titleView.setTitle(this, title != null ? title : "提交赛果");
+        titleView.setTitle(this, title);
         titleView.setTitleViewClickListener(this);
     }
 
@@ -144,24 +142,13 @@ public class UploadGamePicActivity extends BaseActivity implements FinderCallBac
     }
 
     /**
-     * The battleId extra when given, otherwise round_id (or int_id) from jsonStr.
+     * The battleId extra when given, otherwise round_id from jsonStr.
      */
     private String getBattleId() {
-        if (battleId != null && !battleId.isEmpty()) {
+        if (battleId != null) {
             return battleId;
         }
-        try {
-            JsonObject json = JsonParser.parseString(jsonStr).getAsJsonObject();
-            if (json.has("round_id")) {
-                return json.get("round_id").getAsString();
-            }
-            if (json.has("int_id")) {
-                return json.get("int_id").getAsString();
-            }
-        } catch (Exception e) {
-            Logger.e("jsonStr:" + jsonStr);
-        }
-        return "";
+        return JsonParser.parseString(jsonStr).getAsJsonObject().get("round_id").getAsString();
     }
 
     @Override

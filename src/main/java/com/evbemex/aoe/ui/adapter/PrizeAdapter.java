@@ -10,10 +10,7 @@ import android.widget.BaseAdapter;
  */
 public class PrizeAdapter extends BaseAdapter {
 
-    private Context mContext;
-
     public PrizeAdapter(Context context) {
-        this.mContext = context;
     }
 
     @Override
