@@ -336,7 +336,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
         // With neither a leader nor other members, the whole avatar row is hidden.
         if (leaderData == null && memberDatas.isEmpty()) {
             memberLayout.setVisibility(View.GONE);
-            noMemberText.setVisibility(View.VISIBLE);
+            noMemberText.setVisibility(View.INVISIBLE);
         } else {
             noMemberText.setVisibility(View.GONE);
             memberLayout.setVisibility(View.VISIBLE);
