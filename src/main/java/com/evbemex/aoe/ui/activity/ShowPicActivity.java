@@ -99,8 +99,6 @@ public class ShowPicActivity extends BaseActivity {
         public void setData(List<String> list) {
             urlList = list;
             for (String url : urlList) {
-                // Every URL gets a PhotoView page (Glide plays a gif as well), so views matches
-                // getCount.
                 if (url != null) {
                     ImageView imageView = (ImageView) inflater.inflate(R.layout.news_detail_img, null).findViewById(R.id.newsImage);
                     PhotoView iv = new PhotoView(mContext);

@@ -99,7 +99,6 @@ public class MemberSelectActivity extends BaseActivity implements FinderCallBack
         baoMingListAdapter.setItemBmBoxClickListener(new ItemBmBoxClickListener() {
             @Override
             public void clickBox(boolean toCheck, int userID,int position) {
-                // Rebinding a row (setChecked from bind) repeats the stored state; only real changes count.
                 if(Boolean.valueOf(toCheck).equals(baoMingListAdapter.getCheckBoxStatus().get(position))) return;
                 if(toCheck){
                     selectNum ++;

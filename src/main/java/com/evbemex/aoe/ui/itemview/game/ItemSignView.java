@@ -20,6 +20,8 @@ import com.evbemex.aoe.ui.widget.CustomFontTextView;
 import com.evbemex.aoe.util.AndroidUtil;
 import com.evbemex.aoe.util.GlideUtil;
 
+import java.util.Arrays;
+
 import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
@@ -290,14 +292,14 @@ public class ItemSignView extends LinearLayout {
 
             if(isMe==1){
                 if(resSignListBean.getHome_club_user_backup()!=null){
-                    // The backup string is comma separated, e.g. "3,1,7" becomes ["3","1","7"].
+                    // The backup string is comma separated, e.g. "3,1,7" becomes ["3","1","7"] and six nulls.
                     // Indices are read up to conditionBackUp - 1, and the first three are always
                     // read.
-                    backUpList=java.util.Arrays.copyOf(resSignListBean.getHome_club_user_backup().split(","),9);
+                    backUpList=Arrays.copyOf(resSignListBean.getHome_club_user_backup().split(","),9);
                 }
             }else if(isMe==2){
                 if(resSignListBean.getAway_club_user_backup()!=null){
-                    backUpList=java.util.Arrays.copyOf(resSignListBean.getAway_club_user_backup().split(","),9);
+                    backUpList=Arrays.copyOf(resSignListBean.getAway_club_user_backup().split(","),9);
                 }
             }
 
