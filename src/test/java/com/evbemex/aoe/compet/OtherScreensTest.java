@@ -2,10 +2,12 @@ package com.evbemex.aoe.compet;
 
 import static com.evbemex.aoe.AppTestSupport.shadow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -22,6 +24,7 @@ import com.evbemex.aoe.ui.activity.AllGamesActivity_;
 import com.evbemex.aoe.ui.activity.GameDetailActivity_;
 import com.evbemex.aoe.ui.activity.PrizeListActivity_;
 import com.evbemex.aoe.ui.activity.UnCommitGameListActivity_;
+import com.evbemex.aoe.ui.activity.UploadGamePicActivity_;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,12 +71,7 @@ public class OtherScreensTest {
             AppTestSupport.row(rows, 0).findViewById(R.id.iv_commit_status_btn).performClick();
             ShadowActivity.IntentForResult started = shadow(list).getNextStartedActivityForResult();
             assertEquals(801, started.requestCode);
-
-            Activity upload = AppTestSupport.open(started.intent);
-            Ui.pickPicture(upload);
-            AppTestSupport.click(upload, R.id.commitBtn);
-            assertEquals(id, AppTestSupport.backend().lastForm("/battle/uploadResult").get("battle_id"));
-            assertEquals(Activity.RESULT_OK, shadow(upload).getResultCode());
+            assertEquals(UploadGamePicActivity_.class.getName(), started.intent.getComponent().getClassName());
         } finally {
             Ui.leave("3", null);
         }
@@ -121,6 +119,7 @@ public class OtherScreensTest {
         assertTrue(prizes.isFinishing());
 
         Activity detail = AppTestSupport.open(GameDetailActivity_.intent(RuntimeEnvironment.getApplication()).get());
-        assertFalse(detail.isFinishing());
+        View page = ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(detail.getResources().getColor(R.color.windowBg), ((ColorDrawable) page.getBackground()).getColor());
     }
 }

@@ -1,6 +1,7 @@
 package com.evbemex.aoe.news;
 
 import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.text;
 import static com.evbemex.aoe.news.NewsTestSupport.openHome;
 import static com.evbemex.aoe.news.NewsTestSupport.page;
 import static com.evbemex.aoe.news.NewsTestSupport.pager;
@@ -62,8 +63,7 @@ public class HomePageJumpsTest {
         row(list, 1).findViewById(R.id.round1Layout).performClick();
         Intent schedule = next(main, RecentScheduleActivity_.class);
         assertEquals("2", schedule.getStringExtra(RecentScheduleActivity_.MATCH_ID_EXTRA));
-        assertEquals("高校王者冬季赛", schedule.getStringExtra(RecentScheduleActivity_.TITLE_EXTRA));
         assertFalse(schedule.getBooleanExtra(RecentScheduleActivity_.IS_SOLO_EXTRA, true));
-        assertEquals(RecentScheduleActivity_.class, AppTestSupport.open(schedule).getClass());
+        assertEquals("高校王者冬季赛", text(AppTestSupport.open(schedule), R.id.titleText));
     }
 }
