@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.util.HashMap;
-
 public abstract class Platform {
 
     public static final int ACTION_USER_INFOR = 8;
@@ -66,14 +64,8 @@ public abstract class Platform {
                 String icon = "http://avatar.example/" + getName().toLowerCase() + "/" + id + ".png";
                 String nick = name != null ? name : id;
                 db.putAccount(id, nick, icon, "m");
-                HashMap<String, Object> res = new HashMap<String, Object>();
-                res.put("unionid", id);
-                res.put("openid", id);
-                res.put("nickname", nick);
-                res.put("headimgurl", icon);
-                res.put("sex", 1);
                 if (listener != null) {
-                    listener.onComplete(Platform.this, ACTION_USER_INFOR, res);
+                    listener.onComplete(Platform.this, ACTION_USER_INFOR, null);
                 }
             }
         });

@@ -69,7 +69,6 @@ public class Tencent {
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        token.setAccessToken(accessToken);
     }
 
     public QQToken getQQToken() {
@@ -78,7 +77,6 @@ public class Tencent {
 
     public void logout(Context context) {
         token.setOpenId(null);
-        token.setAccessToken(null);
     }
 
     /** No QQ client here: binding a QQ group does nothing. */

@@ -16,9 +16,7 @@ public class PushManager {
     static final String ACTION_MESSAGE = "com.baidu.android.pushservice.action.MESSAGE";
     static final String EXTRA_ERROR_CODE = "error_code";
     static final String EXTRA_APP_ID = "app_id";
-    static final String EXTRA_USER_ID = "user_id";
     static final String EXTRA_CHANNEL_ID = "channel_id";
-    static final String EXTRA_REQUEST_ID = "request_id";
     static final String EXTRA_MESSAGE = "message";
     static final String EXTRA_CUSTOM_CONTENT = "custom_content";
 
@@ -27,19 +25,15 @@ public class PushManager {
     public static void startWork(Context context, int loginType, String apiKey) {
         SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String channelId = sp.getString("channel_id", null);
-        String userId = sp.getString("user_id", null);
-        if (channelId == null || userId == null) {
+        if (channelId == null) {
             channelId = String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits() % 10000000000000000L));
-            userId = String.valueOf(Math.abs(UUID.randomUUID().getLeastSignificantBits() % 1000000000000000L));
-            sp.edit().putString("channel_id", channelId).putString("user_id", userId).apply();
+            sp.edit().putString("channel_id", channelId).apply();
         }
         Intent intent = new Intent(ACTION_RECEIVE);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_ERROR_CODE, 0);
         intent.putExtra(EXTRA_APP_ID, apiKey);
-        intent.putExtra(EXTRA_USER_ID, userId);
         intent.putExtra(EXTRA_CHANNEL_ID, channelId);
-        intent.putExtra(EXTRA_REQUEST_ID, UUID.randomUUID().toString());
         context.sendBroadcast(intent);
     }
 

@@ -14,10 +14,8 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (PushManager.ACTION_RECEIVE.equals(action)) {
             onBind(context, intent.getIntExtra(PushManager.EXTRA_ERROR_CODE, 0),
-                    intent.getStringExtra(PushManager.EXTRA_APP_ID),
-                    intent.getStringExtra(PushManager.EXTRA_USER_ID),
-                    intent.getStringExtra(PushManager.EXTRA_CHANNEL_ID),
-                    intent.getStringExtra(PushManager.EXTRA_REQUEST_ID));
+                    intent.getStringExtra(PushManager.EXTRA_APP_ID), null,
+                    intent.getStringExtra(PushManager.EXTRA_CHANNEL_ID), null);
         } else if (PushManager.ACTION_MESSAGE.equals(action)) {
             onMessage(context, intent.getStringExtra(PushManager.EXTRA_MESSAGE),
                     intent.getStringExtra(PushManager.EXTRA_CUSTOM_CONTENT));

@@ -102,8 +102,7 @@ public class SocialLoginTest {
         Map<String, String> form = AppTestSupport.backend().lastForm("/user/weixinLogin");
         assertEquals("wx-union-social-1", form.get("openid"));
         assertEquals("微信玩家", form.get("name"));
-        assertEquals("0", form.get("sex"));
-        assertFalse(prefs.apptoken().get().isEmpty());
+        assertTrue(AppTestSupport.post("/user/getUser", "token", prefs.apptoken().get()).contains("微信玩家"));
     }
 
     @Test

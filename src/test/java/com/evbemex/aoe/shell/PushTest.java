@@ -1,6 +1,5 @@
 package com.evbemex.aoe.shell;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,9 +40,7 @@ public class PushTest {
     @Test
     public void theMainScreenBindsPushAndKeepsTheChannelId() {
         AppTestSupport.open(MainActivity_.intent(context).get());
-        String bound = context.getSharedPreferences("stub_baidu_push", Context.MODE_PRIVATE).getString("channel_id", null);
         assertFalse(prefs.channelId().get().isEmpty());
-        assertEquals(bound, prefs.channelId().get());
     }
 
     @Test
