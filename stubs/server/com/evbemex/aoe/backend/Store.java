@@ -55,8 +55,6 @@ class Store {
         int sex;
         String img_url;
         String remark;
-        /** Seeded players: they accept invitations, check in as soon as a battle opens and accept the uploaded result. */
-        boolean auto;
         String phone_account;
         String openid;
         String unionid;
@@ -397,20 +395,6 @@ class Store {
             }
         }
         return null;
-    }
-
-    boolean sideAuto(Match m, int id) {
-        if (m.type == 2) {
-            User u = user(id);
-            return u != null && u.auto;
-        }
-        for (Club c : clubs) {
-            if (c.int_id == id) {
-                User captain = user(c.captain_id);
-                return captain != null && captain.auto;
-            }
-        }
-        return false;
     }
 
     /** Users a notice about this side reaches: the player, or the club's members. */

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.backend.BackendServer;
+import com.evbemex.aoe.news.NewsTestSupport;
 import com.evbemex.aoe.ui.activity.team.NewTeamManageActivity_;
 
 import org.junit.Test;
@@ -156,6 +157,8 @@ public class ClubManageTest {
     public void theCaptainRemovesAMemberFromTheMemberList() {
         Activity team = captainPage("13911120004", "成员战队");
         post("/club/inviteTeamer", "token", prefs().apptoken().get(), "club_id", clubId(), "user_id", "2");
+        String member = NewsTestSupport.login("13800000002");
+        post("/club/acceptInvitation", "token", member, "user_club_id", NewsTestSupport.userClubId(member, 8));
         click(team, R.id.member1Layout);
         Activity members = AppTestSupport.open(next(team));
         ListView list = list(members, R.id.memberList);

@@ -17,6 +17,7 @@ import com.evbemex.aoe.model.json.base.JsonBaseModel;
 import com.evbemex.aoe.model.json.bean.ResSignListBean2;
 import com.evbemex.aoe.model.post.bean.PostSignBean;
 import com.evbemex.aoe.model.post.bean.UserBaseBean;
+import com.evbemex.aoe.news.NewsTestSupport;
 import com.evbemex.aoe.ui.activity.AllCompetitionActivity_;
 import com.evbemex.aoe.ui.activity.AllGamesActivity_;
 import com.evbemex.aoe.ui.activity.GameDetailActivity_;
@@ -61,6 +62,7 @@ public class OtherScreensTest {
             sign.backup = "1,2,3";
             final String id = String.valueOf(battleId);
             Ui.call(cb -> Ui.finder(307).newCompetSign(sign, cb, id));
+            NewsTestSupport.call("/battle/battleSign", "token", NewsTestSupport.login("13800000003"), "battle_id", id, "backup", "1,2,3");
 
             Activity list = AppTestSupport.open(UnCommitGameListActivity_.intent(RuntimeEnvironment.getApplication()).get());
             ListView rows = (ListView) list.findViewById(R.id.refreshList);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
+import com.evbemex.aoe.news.NewsTestSupport;
 import com.evbemex.aoe.ui.activity.UploadGamePicActivity_;
 import com.evbemex.aoe.ui.activity.compet.RecentScheduleActivity_;
 import com.evbemex.aoe.ui.activity.game.CompetitionDetailActivty_;
@@ -104,6 +105,9 @@ public class ScheduleTest {
             AppTestSupport.click(row(a, me), R.id.appointBtn);
             assertEquals("", AppTestSupport.backend().lastForm("/battle/battleSign").get("backup"));
             assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gameId)).getText().toString().endsWith("PKU_WZ"));
+            String battle = AppTestSupport.backend().lastForm("/battle/battleSign").get("battle_id");
+            String rival = NewsTestSupport.login("13800000001");
+            NewsTestSupport.call("/battle/battleSign", "token", rival, "battle_id", battle);
 
             ((PListView) a.findViewById(R.id.refreshList)).startRefresh();
             AppTestSupport.settle();
@@ -124,6 +128,7 @@ public class ScheduleTest {
             assertEquals(started.intent.getStringExtra("battleId"), AppTestSupport.backend().lastForm("/battle/uploadResult").get("battle_id"));
             assertEquals(Activity.RESULT_OK, AppTestSupport.shadow(upload).getResultCode());
 
+            Ui.upload(rival, battle);
             AppTestSupport.shadow(a).receiveResult(started.intent, Activity.RESULT_OK, null);
             AppTestSupport.settle();
             assertEquals("已结束", button(a, me));

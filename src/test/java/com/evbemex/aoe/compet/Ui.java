@@ -25,6 +25,7 @@ import com.evbemex.aoe.model.post.bean.PostJoinCompetitionBean;
 import com.evbemex.aoe.model.post.bean.QueryClubBean;
 import com.evbemex.aoe.model.post.bean.UserBaseBean;
 import com.evbemex.aoe.model.post.bean.UserInviteBean;
+import com.evbemex.aoe.news.NewsTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -77,17 +79,29 @@ final class Ui {
         AppTestSupport.settle();
     }
 
-    /** Taps 添加图片 on the upload screen and returns a picture from the gallery to it. */
-    static void pickPicture(Activity upload) {
-        upload.findViewById(R.id.addPic).performClick();
-        ShadowActivity shadow = AppTestSupport.shadow(upload);
-        File f = new File(upload.getCacheDir(), "shot.png");
+    /** A screenshot in the app's cache. */
+    private static File picture() {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        return f;
+    }
+
+    /** Taps 添加图片 on the upload screen and returns a picture from the gallery to it. */
+    static void pickPicture(Activity upload) {
+        upload.findViewById(R.id.addPic).performClick();
+        ShadowActivity shadow = AppTestSupport.shadow(upload);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+    }
+
+    /** The token's user uploads a result picture for the battle, as their app does. */
+    static void upload(String token, String battleId) {
+        final UserBaseBean user = new UserBaseBean();
+        user.token = token;
+        call(cb -> finder(308).newUploadCompetResult(user, cb, Collections.singletonList(picture()), battleId));
     }
 
     static AOEFinder finder(int type) {
@@ -116,7 +130,7 @@ final class Ui {
         return reply[0];
     }
 
-    /** Creates the signed-in user's team for the game and invites a seeded player, who joins at once; returns the team id and its two members' ids. */
+    /** Creates the signed-in user's team for the game and invites another player, who accepts; returns the team id and its two members' ids. */
     static String[] team(int gameId) {
         final PostClubInfoBean club = new PostClubInfoBean();
         club.token = prefs().apptoken().get();
@@ -126,13 +140,11 @@ final class Ui {
         final UserInviteBean invite = new UserInviteBean();
         invite.token = club.token;
         invite.club_id = Integer.parseInt(id);
-        for (int user = 3; user <= 4; user++) {
-            invite.user_id = user;
-            if ("100000".equals(call(cb -> finder(505).inviteUser(invite, cb)).code)) {
-                return new String[]{id, prefs().userId().get() + "," + user};
-            }
-        }
-        throw new IllegalStateException("no seeded player is free to join");
+        String[] player = NewsTestSupport.player();
+        invite.user_id = Integer.parseInt(player[1]);
+        call(cb -> finder(505).inviteUser(invite, cb));
+        NewsTestSupport.call("/club/acceptInvitation", "token", player[0], "user_club_id", NewsTestSupport.userClubId(player[0], 8));
+        return new String[]{id, prefs().userId().get() + "," + player[1]};
     }
 
     static void join(String matchId, String gamers, String gameName) {

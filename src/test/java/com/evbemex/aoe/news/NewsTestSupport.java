@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/** Shared steps of the home/news tests: the home tab as a fresh app process shows it. */
-final class NewsTestSupport {
+/** Shared steps of the home/news tests: the home tab as a fresh app process shows it; other players' apps. */
+public final class NewsTestSupport {
 
     private NewsTestSupport() {
     }
@@ -61,7 +61,7 @@ final class NewsTestSupport {
 
     /** Posts a form to an endpoint of the backend stand-in, as another user's app would, and returns its "data". */
     @SuppressWarnings("unchecked")
-    static Object call(String path, String... form) {
+    public static Object call(String path, String... form) {
         Map<String, Object> reply = new Gson().fromJson(AppTestSupport.post(path, form), Map.class);
         if (!Boolean.TRUE.equals(reply.get("value"))) {
             throw new IllegalStateException(path + ": " + reply);
@@ -69,12 +69,17 @@ final class NewsTestSupport {
         return reply.get("data");
     }
 
-    /** Another player with a completed profile, signed in on their own device; returns {token, user id}. */
-    static String[] player() {
-        String phone = newPhone();
+    /** Signs a player in by phone on their own device; returns the token. */
+    public static String login(String phone) {
         call("/user/sendSMS", "phone", phone);
-        String token = (String) ((Map<?, ?>) call("/user/phoneLogin", "phone", phone,
+        return (String) ((Map<?, ?>) call("/user/phoneLogin", "phone", phone,
                 "code", AppTestSupport.backend().smsCode(phone))).get("token");
+    }
+
+    /** Another player with a completed profile, signed in on their own device; returns {token, user id}. */
+    public static String[] player() {
+        String phone = newPhone();
+        String token = login(phone);
         call("/user/updateUser", "token", token, "full_name", "队员" + phone.substring(7), "phone", phone,
                 "qq_number", "10001", "idcard", "110101199001011234");
         Map<?, ?> user = (Map<?, ?>) call("/user/getUser", "token", token);
@@ -88,7 +93,7 @@ final class NewsTestSupport {
     }
 
     /** The user_club_id of the token user's newest notice of the type (1 application, 8 invitation). */
-    static String userClubId(String token, int type) {
+    public static String userClubId(String token, int type) {
         for (Object n : (List<?>) ((Map<?, ?>) call("/notice/noticeAllList", "token", token)).get("list")) {
             if (((Number) ((Map<?, ?>) n).get("type")).intValue() == type) {
                 return String.valueOf(((Number) ((Map<?, ?>) n).get("user_club_id")).intValue());
