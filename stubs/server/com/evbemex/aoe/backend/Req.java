@@ -45,6 +45,16 @@ class Req {
         return t != null ? t : f.get("apptoken");
     }
 
+    /** The page a list request asks for, from 1. */
+    int page() {
+        return BackendServer.num(f.get("page"), 1);
+    }
+
+    /** Rows per page: page_size (the user search sends pageSize). */
+    int size() {
+        return BackendServer.num(f.containsKey("pageSize") ? f.get("pageSize") : f.get("page_size"), 10);
+    }
+
     static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         URI uri = ex.getRequestURI();

@@ -60,7 +60,6 @@ class Store {
         String unionid;
         String token;
         String device_id;
-        String channel_id;
         String date_entered;
         String date_login;
 
@@ -108,7 +107,6 @@ class Store {
         int id;
         String realgameid;
         String gamers;
-        String date_entered;
     }
 
     static class Match {
@@ -147,7 +145,6 @@ class Store {
         boolean away_submitted;
         /** 1 home won, 0 home lost, -1 not yet claimed (the first upload's claim stands). */
         int home_result = -1;
-        int uploads;
         boolean ended;
     }
 
@@ -203,11 +200,6 @@ class Store {
                 s.members.add(m);
             }
             c.members = null;
-        }
-        for (Match m : s.matches) {
-            for (Entry e : m.entries) {
-                e.date_entered = m.date_entered;
-            }
         }
         return s;
     }
