@@ -212,13 +212,13 @@ class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" as unix seconds, the form the app's AndroidUtil.timeFormat reads. */
+    /** "yyyy-MM-dd HH:mm[:ss]" as unix seconds, the form the app's AndroidUtil.timeFormat reads. */
     static String seconds(String date) {
         if (date == null) {
             return null;
         }
         try {
-            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime() / 1000);
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime() / 1000);
         } catch (ParseException e) {
             return date;
         }

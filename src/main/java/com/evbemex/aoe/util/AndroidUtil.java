@@ -136,19 +136,13 @@ public class AndroidUtil {
 
     /**
      * Formats a time given as unix seconds in text with the pattern, e.g.
-     * ("yyyy-MM-dd", "1490000000"). Text that is not a number is returned as it is; null gives "".
+     * ("yyyy-MM-dd", "1490000000"); null gives "".
      */
     public static String timeFormat(String pattern, String time) {
         if (TextUtils.isEmpty(time)) {
             return "";
         }
-        long seconds;
-        try {
-            seconds = Long.parseLong(time.trim());
-        } catch (NumberFormatException e) {
-            return time;
-        }
-        return new SimpleDateFormat(pattern).format(new Date(seconds * 1000L));
+        return new SimpleDateFormat(pattern).format(new Date(Long.parseLong(time.trim()) * 1000L));
     }
 
     /**
