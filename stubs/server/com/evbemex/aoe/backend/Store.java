@@ -55,14 +55,11 @@ class Store {
         int sex;
         String img_url;
         String remark;
-        /** Seeded players: they accept invitations, check in as soon as a battle opens and accept the uploaded result. */
-        boolean auto;
         String phone_account;
         String openid;
         String unionid;
         String token;
         String device_id;
-        String channel_id;
         String date_entered;
         String date_login;
 
@@ -110,7 +107,6 @@ class Store {
         int id;
         String realgameid;
         String gamers;
-        String date_entered;
     }
 
     static class Match {
@@ -149,7 +145,6 @@ class Store {
         boolean away_submitted;
         /** 1 home won, 0 home lost, -1 not yet claimed (the first upload's claim stands). */
         int home_result = -1;
-        int uploads;
         boolean ended;
     }
 
@@ -206,11 +201,6 @@ class Store {
             }
             c.members = null;
         }
-        for (Match m : s.matches) {
-            for (Entry e : m.entries) {
-                e.date_entered = m.date_entered;
-            }
-        }
         return s;
     }
 
@@ -222,13 +212,13 @@ class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" as unix seconds, the form the app's AndroidUtil.timeFormat reads. */
+    /** "yyyy-MM-dd HH:mm[:ss]" as unix seconds, the form the app's AndroidUtil.timeFormat reads. */
     static String seconds(String date) {
         if (date == null) {
             return null;
         }
         try {
-            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime() / 1000);
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date).getTime() / 1000);
         } catch (ParseException e) {
             return date;
         }
@@ -397,20 +387,6 @@ class Store {
             }
         }
         return null;
-    }
-
-    boolean sideAuto(Match m, int id) {
-        if (m.type == 2) {
-            User u = user(id);
-            return u != null && u.auto;
-        }
-        for (Club c : clubs) {
-            if (c.int_id == id) {
-                User captain = user(c.captain_id);
-                return captain != null && captain.auto;
-            }
-        }
-        return false;
     }
 
     /** Users a notice about this side reaches: the player, or the club's members. */
