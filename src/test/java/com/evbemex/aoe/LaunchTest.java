@@ -1,6 +1,8 @@
 package com.evbemex.aoe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,16 +13,20 @@ import android.support.v4.view.ViewPager;
 
 import com.evbemex.aoe.ui.activity.GuideActivity_;
 import com.evbemex.aoe.ui.activity.MainActivity_;
+import com.evbemex.aoe.ui.activity.SplashActivity_;
 import com.evbemex.aoe.ui.fragment.HomeFragment_;
 import com.evbemex.aoe.util.Prefs_;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
-/** The app opened from its launcher intent, as a first and as a later run. */
+/** The app opened from its launcher intent: as a first and as a later run, over a running app, and with no games. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -56,5 +62,30 @@ public class LaunchTest {
     public void laterRunGoesStraightToTheMainScreen() {
         new Prefs_(context).appFirstRun().put(false);
         assertHomeTab(AppTestSupport.follow(AppTestSupport.open(launch)));
+    }
+
+    @Test
+    public void theSplashOverARunningAppClosesAndOpensNothing() {
+        new Prefs_(context).appFirstRun().put(false);
+        ActivityController<SplashActivity_> c = Robolectric.buildActivity(SplashActivity_.class, launch);
+        AppTestSupport.shadow(c.get()).setIsTaskRoot(false);
+        c.setup();
+        AppTestSupport.settle();
+        assertTrue(c.get().isFinishing());
+        assertNull(AppTestSupport.next(c.get()));
+    }
+
+    @Test
+    public void withNoGamesPublishedTheSplashSaysSoAndCloses() {
+        AppTestSupport.freshProcess();
+        AppTestSupport.backend().withdrawGames(true);
+        try {
+            Activity splash = AppTestSupport.open(launch);
+            assertEquals("数据库初始化异常,3秒后自动退出", ShadowToast.getTextOfLatestToast());
+            assertTrue(splash.isFinishing());
+            assertNull(AppTestSupport.next(splash));
+        } finally {
+            AppTestSupport.backend().withdrawGames(false);
+        }
     }
 }

@@ -112,9 +112,9 @@ public class SplashActivity extends BaseActivity implements FinderCallBack {
 
                     Logger.i( "onFindDataCallBack ");
 
-                    // getList() must hold at least one entry; get(0) throws on an empty list. A
-                    // null is_mine on the first game resets the stored token and user id to empty.
-                    if(gameList.data.getList().get(0).is_mine==null){
+                    // A null is_mine on the first game resets the stored token and user id to
+                    // empty; an empty list leaves them and closes below.
+                    if(!gameList.data.getList().isEmpty() && gameList.data.getList().get(0).is_mine==null){
                         prefs.apptoken().put("");
                         prefs.userId().put("");
                     }
