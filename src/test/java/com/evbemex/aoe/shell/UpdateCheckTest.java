@@ -74,6 +74,13 @@ public class UpdateCheckTest {
     }
 
     @Test
+    public void aVersionThatIsNoPlainNumberOffersNothing() {
+        backend.setVersion("1.0.2", SEEDED_URL);
+        AppTestSupport.open(MainActivity_.intent(context).get());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void theInstalledVersionIsNotOfferedAgain() {
         AppTestSupport.open(MainActivity_.intent(context).get());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

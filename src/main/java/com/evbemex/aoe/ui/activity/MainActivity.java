@@ -398,8 +398,13 @@ public class MainActivity extends BaseActivity implements FinderCallBack {
                     String android_version = data.getANDROID_VERSION();
                     // The server version is compared as a float against the installed version
                     // code. For example, "12" against an installed 11 offers the update, and "11"
-                    // does not. The string must parse as a number, or parseFloat throws here.
-                    float versionCode = Float.parseFloat(android_version);
+                    // does not. A string that is no number, e.g. "1.0.2" or "", offers nothing.
+                    float versionCode;
+                    try {
+                        versionCode = Float.parseFloat(android_version);
+                    } catch (NumberFormatException e) {
+                        versionCode = 0;
+                    }
                     float currentVersion = AndroidUtil.getVersionCode(this);
                     // An update is offered only when the server version is strictly newer and a
                     // download URL is present.
