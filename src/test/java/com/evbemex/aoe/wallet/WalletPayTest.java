@@ -117,7 +117,7 @@ public class WalletPayTest {
     public void theResultPagesLeadToTryingAgainOrCharging() {
         Activity fail = AppTestSupport.open(PayFailActivity_.intent(context).get());
         fail.findViewById(R.id.tryAgain).performClick();
-        next(fail, PaySuccessActivity_.class);
+        next(fail, PaymentActivity_.class);
         fail.findViewById(R.id.cancelPay).performClick();
         assertTrue(fail.isFinishing());
 

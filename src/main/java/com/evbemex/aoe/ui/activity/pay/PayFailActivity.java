@@ -30,7 +30,7 @@ public class PayFailActivity extends BaseActivity implements TitleView.TitleView
 
     @Click
     void tryAgain() {
-        PaySuccessActivity_.intent(this).start();
+        PaymentActivity_.intent(this).start();
     }
 
     @Click
