@@ -4,6 +4,7 @@ import static com.evbemex.aoe.AppTestSupport.shadow;
 import static com.evbemex.aoe.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
+import com.evbemex.aoe.db.dao.impl.UserDaoImpl_;
 import com.evbemex.aoe.ui.activity.EditTextActivity_;
 import com.evbemex.aoe.ui.activity.EditUserActivity_;
 
@@ -97,6 +99,17 @@ public class EditUserTest {
         edit.findViewById(R.id.genderLayout).performClick();
         ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
         AppTestSupport.click(app.getLatestPopupWindow().getContentView(), R.id.btn_photo);
+    }
+
+    @Test
+    public void withoutTheStoredUserTheSexRowOpensNothing() {
+        AppTestSupport.signIn("13900003005");
+        UserDaoImpl_.getInstance_(RuntimeEnvironment.getApplication()).clearUser();
+        Activity edit = AppTestSupport.open(EditUserActivity_.intent(RuntimeEnvironment.getApplication()).get());
+        AppTestSupport.click(edit, R.id.genderLayout);
+        ShadowApplication app = Shadow.extract(RuntimeEnvironment.getApplication());
+        assertNull(app.getLatestPopupWindow());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

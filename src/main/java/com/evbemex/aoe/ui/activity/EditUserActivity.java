@@ -152,7 +152,8 @@ public class EditUserActivity extends BaseActivity implements FinderCallBack {
         ll_userInfo.setVisibility(View.VISIBLE);
         System.out.println("prefs.userId():" + prefs.userId().get());
         // Integer.parseInt throws NumberFormatException if the stored user id is not numeric.
-        // queryUser may return null, and initData handles that by showing nothing.
+        // queryUser may return null, and initData handles that by showing nothing, chooseSex by
+        // opening nothing.
         bean = userDao.queryUser(Integer.parseInt(prefs.userId().get()));
         initUserData();
         initData(bean);
@@ -220,6 +221,10 @@ public class EditUserActivity extends BaseActivity implements FinderCallBack {
     }
 
     private void chooseSex() {
+        // Without a stored user there is no sex to show or change.
+        if (bean == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
         final CustomFontTextView btnMan = (CustomFontTextView) view.findViewById(R.id.btn_camera);
         final CustomFontTextView btnWoman = (CustomFontTextView) view.findViewById(R.id.btn_photo);
