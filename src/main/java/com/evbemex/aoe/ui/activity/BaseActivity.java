@@ -72,10 +72,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * Shows a non-cancelable animated loading dialog; each call replaces the stored animDialog.
+     * Shows a non-cancelable animated loading dialog; each call closes and replaces the stored
+     * animDialog.
      */
     public static void startProgressDialog(Context mContext) {
 
+        if (animDialog != null) animDialog.dismiss();
         animDialog = new Dialog(mContext, R.style.MyDialog);
         animDialog.setContentView(R.layout.dialog_anim);
         animDialog.setCanceledOnTouchOutside(false);// 不允许点击外部取消
@@ -176,7 +178,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnTouchListe
             animDialog = null;
         }
 
-        if (cancelableDialog != null && cancelableDialog!=null && animation.isRunning()) {
+        // The first block may have stopped the shared animation, so this one goes by the dialog.
+        if (cancelableDialog != null && cancelableDialog.isShowing()) {
             animation.stop();
             cancelableDialog.dismiss();
             cancelableDialog = null;

@@ -26,8 +26,8 @@ import com.evbemex.aoe.util.CustomToast;
  */
 public class BaseFragment extends Fragment implements FinderCallBack, View.OnTouchListener {
     /**
-     * Static, so one animated dialog is tracked across all fragments; starting another replaces
-     * the reference.
+     * Static, so one animated dialog is tracked across all fragments; starting another closes and
+     * replaces it.
      */
     protected static Dialog animDialog;
     protected static AnimationDrawable animation;
@@ -51,7 +51,9 @@ public class BaseFragment extends Fragment implements FinderCallBack, View.OnTou
      */
     public static void startProgressDialog(Context mActivity) {
 
-        // A fresh dialog is built on every call, not reused.
+        // A fresh dialog is built on every call, not reused; one still shown is closed first, as
+        // its reference is replaced.
+        if (animDialog != null) animDialog.dismiss();
         animDialog = new Dialog(mActivity, R.style.MyDialog);
         animDialog.setContentView(R.layout.dialog_anim);
         animDialog.setCanceledOnTouchOutside(false);
@@ -78,6 +80,7 @@ public class BaseFragment extends Fragment implements FinderCallBack, View.OnTou
 
         // Same as the one-argument version, except the back key can dismiss it when canCancel is
         // true.
+        if (animDialog != null) animDialog.dismiss();
         animDialog = new Dialog(mActivity, R.style.MyDialog);
         animDialog.setContentView(R.layout.dialog_anim);
         animDialog.setCanceledOnTouchOutside(false);
