@@ -1,6 +1,5 @@
 package com.evbemex.aoe.util;
 
-import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.evbemex.aoe.model.json.JsonProfileModel;
 import com.evbemex.aoe.model.json.JsonRealInfoModel;
@@ -35,7 +34,7 @@ public class ProfileUtil {
         prefs.nickname().put((profile.getNickname() != null) ? profile.getNickname() : "");
         // relative avatar paths are prefixed with the server address
         if (profile.getAvatar() != null) {
-            if (profile.getAvatar().contains("http://")) {
+            if (profile.getAvatar().contains("://")) {
                 prefs.avatar().put(profile.getAvatar());
             } else {
                 prefs.avatar().put("http://media.example/" + profile.getAvatar());
@@ -76,7 +75,7 @@ public class ProfileUtil {
     }
 
     /**
-     * Reads the full profile, including the real-info fields, and logs all of it.
+     * Reads the full profile, including the real-info fields. The log line holds none of it.
      */
     public JsonProfileModel getLocalUser() {
         JsonProfileModel profile = new JsonProfileModel();
@@ -99,7 +98,7 @@ public class ProfileUtil {
         profile.setIdentity(prefs.identity().get());
         profile.setSchool(prefs.school().get());
 
-        Logger.i("getLocalUser---------------------success------" + new Gson().toJson(profile));
+        Logger.i("getLocalUser---------------------success");
         return profile;
     }
 
@@ -123,7 +122,7 @@ public class ProfileUtil {
         profile.setDescription(prefs.description().get());
         profile.setUid(prefs.uid().get());
 
-        Logger.i("getLocalUser---------------------success------" + new Gson().toJson(profile));
+        Logger.i("getLocalUser---------------------success");
         return profile;
     }
 
