@@ -373,7 +373,7 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
                 // load-more.
                 searchPage = Integer.parseInt(resultModel.getData().getPage());
                 searchTotal = Integer.parseInt(resultModel.getData().getTotal());
-                if(searchData.isEmpty()){
+                if(searchData == null || searchData.isEmpty()){
                     toast("未搜索到相关战队信息");
                     return;
                 }
