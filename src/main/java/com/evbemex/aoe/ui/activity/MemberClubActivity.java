@@ -380,6 +380,10 @@ public class MemberClubActivity extends BaseActivity implements FinderCallBack{
                 Glide.with(this).load(leaderUrl).placeholder(R.drawable.default_user_head)
                         .into(member1);
             }
+            // Slots past the current members are hidden again, e.g. after members left the club.
+            for (int i = memberDatas.size(); i < memberImageList.size(); i++) {
+                memberImageList.get(i).setVisibility(View.INVISIBLE);
+            }
             if (memberDatas.size() > 0) {
                 // The fiveMemberLayout row is shown only when there are more than four non-leader
                 // members.
@@ -389,7 +393,9 @@ public class MemberClubActivity extends BaseActivity implements FinderCallBack{
                 if (totalRows > 7) {
                     memberMore.setText(totalRows + "");
                 }
-                for (int i = 0; i < memberDatas.size(); i++) {
+                // A page without the leader holds seven members for the six slots; the seventh is
+                // left to the member list.
+                for (int i = 0; i < memberDatas.size() && i < memberImageList.size(); i++) {
                     JsonMemberData member = memberDatas.get(i);
                     String memberUrl = "";
                     if (member.getAvatar()!=null) {
@@ -456,8 +462,10 @@ public class MemberClubActivity extends BaseActivity implements FinderCallBack{
             break;
             case 16:
                 stopProgressDialog();
-                // Cleared before refilling so a reload from onResume does not append duplicates.
+                // Cleared before refilling so a reload from onResume does not append duplicates or
+                // keep a leader who is no longer listed.
                 memberDatas.clear();
+                leaderData = null;
                 AnotherBaseModel model = (AnotherBaseModel) result;
                 if (model.getData() != null && model.getData().getList() != null) {
                     List<JsonMemberData> datas = model.getData().getList();
@@ -474,6 +482,7 @@ public class MemberClubActivity extends BaseActivity implements FinderCallBack{
                         }
                         refreshMemberLayout();
                     } else {
+                        refreshMemberLayout();
                         toast(model.getInfo()!=null? model.getInfo(): "暂无战队成员");
                     }
                 } else {
