@@ -50,6 +50,7 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.InstanceState;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
@@ -135,7 +136,11 @@ public class TeamManageActivity extends BaseActivity implements
 	private static final int REQUEST_CAPTURE = 110;
 	private static final int REQUEST_PICK = 111;
 	private static final int REQUEST_CROP_PHOTO = 112;
-	private String photoId;
+	/**
+	 * Kept across a recreation while the camera app is in front, so the result finds its file.
+	 */
+	@InstanceState
+	String photoId;
 
 	@Click
 	void teamIcon() {

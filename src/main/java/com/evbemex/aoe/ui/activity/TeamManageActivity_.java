@@ -46,6 +46,7 @@ public final class TeamManageActivity_
         prefs = new Prefs_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
+        restoreSavedInstanceState_(savedInstanceState);
         clubDataUtil = ClubDataUtil_.getInstance_(this);
         fc = FinderController_.getInstance_(this);
     }
@@ -66,6 +67,19 @@ public final class TeamManageActivity_
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle_) {
+        super.onSaveInstanceState(bundle_);
+        bundle_.putString("photoId", photoId);
+    }
+
+    private void restoreSavedInstanceState_(Bundle savedInstanceState) {
+        if (savedInstanceState == null) {
+            return ;
+        }
+        photoId = savedInstanceState.getString("photoId");
     }
 
     public static TeamManageActivity_.IntentBuilder_ intent(Context context) {
