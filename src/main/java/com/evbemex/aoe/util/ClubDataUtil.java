@@ -22,9 +22,10 @@ public class ClubDataUtil {
     public void saveSelfClub(JsonClubData data) {
         prefs.clubId().put(data.getId());
         prefs.clubName().put((data.getName() != null) ? data.getName() : "");
-        // pic is stored with the media prefix already applied.
+        // pic is stored with the media prefix already applied; a full address (as getSelfClub
+        // returns it) is stored as it is.
         prefs.clubPic().put((data.getPic() !=
-                null) ? "http://media.example/" + data.getPic() : "");
+                null) ? (data.getPic().startsWith("http://") ? data.getPic() : "http://media.example/" + data.getPic()) : "");
         prefs.clubCreator().put(data.getCreator());
         prefs.clubCreateTime().put((data.getCreate_time() !=
                 null) ? data.getCreate_time() : "");
@@ -58,8 +59,8 @@ public class ClubDataUtil {
     }
 
     /**
-     * Rebuilds the club from preferences. pic comes back already prefixed, so saving the result
-     * again adds the prefix a second time.
+     * Rebuilds the club from preferences. pic comes back already prefixed, and saving the result
+     * again keeps it as it is.
      */
     public JsonClubData getSelfClub() {
         JsonClubData data = new JsonClubData();
