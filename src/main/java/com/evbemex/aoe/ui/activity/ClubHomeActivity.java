@@ -343,7 +343,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
             if (leaderData != null) {
                 member1Layout.setVisibility(View.VISIBLE);
                 String headimg;
-                if (leaderData.getAvatar().contains("http://")) {
+                if (leaderData.getAvatar() == null || leaderData.getAvatar().contains("http://")) {
                     headimg = leaderData.getAvatar();
                     Glide.with(this).load(headimg).placeholder(R.drawable.default_user_head).into(member1);
 
@@ -364,7 +364,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
                     String headimg;
                     for (int i = 0; i < memberDatas.size(); i++) {
                         JsonMemberData data = memberDatas.get(i);
-                        if (data.getAvatar().contains("http://")) {
+                        if (data.getAvatar() == null || data.getAvatar().contains("http://")) {
                             headimg = data.getAvatar();
                         } else {
                             headimg = "http://api.example/" + data.getAvatar();
