@@ -360,18 +360,18 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
                 //有成员就显示
                 if (totalRows > 7) {//判断成员数量，大于7就显示成员总数
                     memberMore.setText(totalRows + "");
-                } else {
-                    String headimg;
-                    for (int i = 0; i < memberDatas.size(); i++) {
-                        JsonMemberData data = memberDatas.get(i);
-                        if (data.getAvatar() == null || data.getAvatar().contains("http://")) {
-                            headimg = data.getAvatar();
-                        } else {
-                            headimg = "http://api.example/" + data.getAvatar();
-                        }
-                        memberImageList.get(i).setVisibility(View.VISIBLE);
-                        Glide.with(this).load(headimg).placeholder(R.drawable.default_user_head).into(memberImageList.get(i));
+                }
+                String headimg;
+                // Six slots; a page without the leader holds a seventh member for the list.
+                for (int i = 0; i < memberDatas.size() && i < memberImageList.size(); i++) {
+                    JsonMemberData data = memberDatas.get(i);
+                    if (data.getAvatar() == null || data.getAvatar().contains("http://")) {
+                        headimg = data.getAvatar();
+                    } else {
+                        headimg = "http://api.example/" + data.getAvatar();
                     }
+                    memberImageList.get(i).setVisibility(View.VISIBLE);
+                    Glide.with(this).load(headimg).placeholder(R.drawable.default_user_head).into(memberImageList.get(i));
                 }
             }
 
