@@ -85,6 +85,12 @@ public class ClubListActivity extends BaseActivity implements FinderCallBack, PL
     private void getClubsData() {
         if(!AndroidUtil.isNetworkConnected(this)) {
             toast(R.string.internet_error);
+            // Ends the refresh or load-more as a finished request would; a load-more gives its
+            // page back.
+            refreshList.onLoadFinish();
+            onFinderFinishedCallBack(29, null);
+            if (page > 1)
+                page--;
             return;
         }
         PostCompetitionClubsModel model = new PostCompetitionClubsModel();
@@ -98,6 +104,12 @@ public class ClubListActivity extends BaseActivity implements FinderCallBack, PL
     private void getClubs() {
         if(!AndroidUtil.isNetworkConnected(this)) {
             toast(R.string.internet_error);
+            // Ends the refresh or load-more as a finished request would; a load-more gives its
+            // page back.
+            refreshList.onLoadFinish();
+            onFinderFinishedCallBack(7, null);
+            if (page > 1)
+                page--;
             return;
         }
         PostListClubModel model = new PostListClubModel();
@@ -143,6 +155,9 @@ public class ClubListActivity extends BaseActivity implements FinderCallBack, PL
             case 7:
             case 29:
                 refreshList.onLoadFinish();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1)
+                    page--;
                 JsonBaseModel base = (JsonBaseModel) obj;
                 if (base.getInfo() != null)
                     toast(base.getInfo());
