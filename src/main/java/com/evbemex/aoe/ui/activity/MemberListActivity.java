@@ -76,8 +76,8 @@ public class MemberListActivity extends BaseActivity implements PListView.PListV
     FinderController fc;
 
     /**
-     * Set true by loadMemberData and cleared by the callbacks, so onRefresh does not start a
-     * second load while one is pending.
+     * Set true by loadMemberData and cleared by the callbacks (or at once when offline), so
+     * onRefresh does not start a second load while one is pending.
      */
     private boolean isRefresh;
 
@@ -101,6 +101,10 @@ public class MemberListActivity extends BaseActivity implements PListView.PListV
         if (!AndroidUtil.isNetworkConnected(this)) {
             toast(R.string.internet_error);
             memberList.onLoadFinish();
+            // No request is pending, so later refreshes may load; a load-more gives its page back.
+            isRefresh = false;
+            if (page > 1)
+                page--;
         } else {
             if(isOtherClub){
                 String clubId = DataMemoryInstance.getInstance().getChooseClubId();
@@ -260,6 +264,9 @@ public class MemberListActivity extends BaseActivity implements PListView.PListV
             case 23:
                 stopProgressDialog ();
                 memberList.onLoadFinish ();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1)
+                    page--;
                 AnotherBaseModel model = (AnotherBaseModel) obj;
                 toast (model.getInfo() != null?model.getInfo ():"获取战队成员失败");
                 break;
@@ -295,7 +302,8 @@ public class MemberListActivity extends BaseActivity implements PListView.PListV
         if (page == total || page > total) {
             memberList.onLoadFinish ();
         } else if (page < total) {
-            // Advanced before the request; the response then sets page to the server's value.
+            // Advanced before the request; the response then sets page to the server's value,
+            // and a failure or offline load sets it back.
             page = page + 1;
             loadMemberData();
         }
