@@ -98,6 +98,8 @@ public class CreatorMemberListActivity extends
         if (!AndroidUtil.isNetworkConnected(this)) {//判断是否连接到网络
             toast(R.string.internet_error);//激活异常提示框
             memberList.onLoadFinish();//加载完成
+            // No request runs, so no finish callback turns pull refresh back on.
+            memberList.setPullRefreshEnable(true);
 
         } else {
             PostClubId2 postClubId = new PostClubId2();
