@@ -130,6 +130,10 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
     private void initData() {
         if (!AndroidUtil.isNetworkConnected(this)) {
             toast(R.string.internet_error);
+            // Ends the refresh or load-more at once; a load-more gives its page back.
+            clubList.onLoadFinish();
+            if (page > 1)
+                page--;
             return;
         }
         PostListClubModel model = new PostListClubModel();
@@ -400,6 +404,9 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
                 break;
             case 7:
                 clubList.onLoadFinish();
+                // A failed load-more gives its page back, here and for search below.
+                if (page > 1)
+                    page--;
                 if (baseModel.getInfo() != null) {
                     toast(baseModel.getInfo());
                 } else {
@@ -421,6 +428,8 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
                 break;
             case 21:
                 clubList.onLoadFinish();
+                if (searchPage > 1)
+                    searchPage--;
                 if (baseModel.getInfo() != null) {
                     toast(baseModel.getInfo());
                 } else {
