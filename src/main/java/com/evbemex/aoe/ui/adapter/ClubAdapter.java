@@ -90,10 +90,14 @@ public class ClubAdapter extends BaseAdapter {
             }
             vh.percent.setText(percentStr);
             vh.totalComp.setText("总场数" + data.getGame_number() + "场");
-            // An empty picture name skips the image load.
+            // An empty picture name skips the image load and shows the default icon, also on a
+            // reused row.
             if (!TextUtils.isEmpty(data.getPic())) {
                 String imgUrl = "http://img.example/" + data.getPic();
                 Glide.with(mContext).load(imgUrl).into(vh.clubIcon);
+            } else {
+                Glide.clear(vh.clubIcon);
+                vh.clubIcon.setImageResource(R.drawable.default_club_list);
             }
             vh.clubDes.setText(data.getDescription() != null ? data.getDescription() : "");
         }
