@@ -13,28 +13,50 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
+import com.evbemex.aoe.db.DataMemoryInstance;
 import com.evbemex.aoe.model.json.JsonBaseModel;
+import com.evbemex.aoe.model.json.JsonClubData;
+import com.evbemex.aoe.news.NewsTestSupport;
+import com.evbemex.aoe.ui.activity.ClubHomeActivity_;
 import com.evbemex.aoe.ui.activity.ClubListActivity_;
+import com.evbemex.aoe.ui.activity.CreatorMemberListActivity_;
+import com.evbemex.aoe.ui.activity.JoinClubActivity_;
 import com.evbemex.aoe.ui.activity.MemberClubActivity_;
+import com.evbemex.aoe.ui.activity.MemberListActivity_;
 import com.evbemex.aoe.ui.activity.MyTeamActivity_;
 import com.evbemex.aoe.ui.activity.TeamManageActivity_;
 import com.evbemex.aoe.util.ClubDataUtil_;
 import com.google.gson.Gson;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +65,62 @@ import org.robolectric.shadows.ShadowToast;
 public class OldClubFlowTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    private NetworkInfo network;
+
+    private void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        network = on ? network : cm.getActiveNetworkInfo();
+        ((ShadowConnectivityManager) Shadow.extract(cm)).setActiveNetworkInfo(on ? network : null);
+    }
+
+    /** Pulls the list's header down and lets go, as a user refreshes it. */
+    private static void pull(ListView list) {
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, step[0], 10, step[1], 0));
+        }
+        AppTestSupport.settle();
+    }
+
+    /** Taps the list's load-more footer. */
+    private static void more(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        AppTestSupport.settle();
+    }
+
+    /** Pulls the list to refresh (or taps load-more) offline, then once more online. */
+    private void offlineThenOnline(ListView list, boolean refresh) {
+        for (boolean on : new boolean[]{false, true}) {
+            online(on);
+            if (refresh) {
+                pull(list);
+            } else {
+                more(list);
+            }
+        }
+    }
+
+    /** Opens the screen and pulls its list offline, then online: the second pull asks the path once more. */
+    private void pullsAgainOnline(Intent screen, int listId, String path) {
+        AppTestSupport.backend();
+        ListView list = list(AppTestSupport.open(screen), listId);
+        long asked = AppTestSupport.backend().requests().stream().filter(r -> r.contains(path)).count();
+        offlineThenOnline(list, true);
+        assertEquals(asked + 1, AppTestSupport.backend().requests().stream().filter(r -> r.contains(path)).count());
+    }
+
+    /** A club of the game for the captain's token, with a new player in it for each slot of players (their tokens). */
+    private static String club(String captain, int game, String[] players) {
+        String id = (String) ((Map<?, ?>) NewsTestSupport.call("/club/createClub", "token", captain, "game_id", "" + game,
+                "name", "众人战队")).get("int_id");
+        for (int i = 0; i < players.length; i++) {
+            String[] p = NewsTestSupport.player();
+            NewsTestSupport.call("/club/inviteTeamer", "token", captain, "club_id", id, "user_id", p[1]);
+            NewsTestSupport.call("/club/acceptInvitation", "token", p[0], "user_club_id", NewsTestSupport.userClubId(p[0], 8));
+            players[i] = p[0];
+        }
+        return id;
+    }
 
     /** The club list of 王者荣耀 as the old home page opened it, and the first club tapped there. */
     private Activity firstClubHome() {
@@ -152,5 +230,117 @@ public class OldClubFlowTest {
         AppTestSupport.settle();
         assertEquals(token, AppTestSupport.backend().lastForm("//club/dissolveClub").get("token"));
         assertTrue(own.isFinishing());
+    }
+
+    @Test
+    public void aClubListPulledOfflineClosesItsDialogAndPullsAgainOnline() {
+        AppTestSupport.backend();
+        Activity clubs = AppTestSupport.open(ClubListActivity_.intent(context).gameId("1").title("战队列表").fromHome(true).get());
+        ListView list = list(clubs, R.id.refreshList);
+        offlineThenOnline(list, true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(rows(list) >= 2);
+    }
+
+    @Test
+    public void aClubListPageThatFailedOfflineLoadsWhenOnline() {
+        for (int i = 0; i < 11; i++) {
+            club(NewsTestSupport.player()[0], 3, new String[0]);
+        }
+        Activity clubs = AppTestSupport.open(ClubListActivity_.intent(context).gameId("3").title("战队列表").fromHome(true).get());
+        ListView list = list(clubs, R.id.refreshList);
+        assertEquals(10, rows(list));
+        offlineThenOnline(list, false);
+        assertEquals("2", AppTestSupport.backend().lastForm("//club/listClub").get("page"));
+        assertTrue(rows(list) > 10);
+    }
+
+    @Test
+    public void aReusedClubRowWithoutAPictureShowsTheDefaultIcon() {
+        club(NewsTestSupport.player()[0], 1, new String[0]);
+        Activity clubs = AppTestSupport.open(ClubListActivity_.intent(context).gameId("1").title("战队列表").fromHome(true).get());
+        ListView list = list(clubs, R.id.refreshList);
+        View reused = row(list, 0);
+        list.getAdapter().getView(rows(list), reused, list);
+        assertEquals("众人战队", text(reused, R.id.clubName));
+        assertEquals(context.getDrawable(R.drawable.default_club_list).getConstantState(),
+                ((ImageView) reused.findViewById(R.id.clubIcon)).getDrawable().getConstantState());
+    }
+
+    @Test
+    public void aClubHomeWithMoreThanSevenMembersShowsSixOfThem() {
+        JsonClubData club = new JsonClubData();
+        club.setId(Integer.parseInt(club(NewsTestSupport.player()[0], 2, new String[7])));
+        DataMemoryInstance.getInstance().setChooseClubData(club);
+        Activity home = AppTestSupport.open(ClubHomeActivity_.intent(context).get());
+        assertEquals("8", text(home, R.id.memberMore));
+        for (int id : new int[]{R.id.member2, R.id.member3, R.id.member4, R.id.member5, R.id.member6, R.id.member7}) {
+            assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
+        }
+    }
+
+    @Test
+    public void theOwnClubPageHidesAMemberWhoLeft() {
+        AppTestSupport.signIn("13911140011");
+        String token = prefs().apptoken().get();
+        String[] players = new String[2];
+        String club = club(token, 2, players);
+        String reply = post("//club/getMyClub", "token", token);
+        ClubDataUtil_.getInstance_(context).saveSelfClub(new Gson().fromJson(reply, JsonBaseModel.class).getData().getClub());
+        ActivityController<MemberClubActivity_> own = Robolectric.buildActivity(MemberClubActivity_.class,
+                MemberClubActivity_.intent(context).get()).setup();
+        AppTestSupport.settle();
+        assertEquals(View.VISIBLE, own.get().findViewById(R.id.member3).getVisibility());
+
+        NewsTestSupport.call("/club/quitClub", "token", players[1], "club_id", club);
+        DataMemoryInstance.getInstance().setUpdateMember(true);
+        own.pause().resume();
+        AppTestSupport.settle();
+        assertEquals(View.VISIBLE, own.get().findViewById(R.id.member2).getVisibility());
+        assertEquals(View.INVISIBLE, own.get().findViewById(R.id.member3).getVisibility());
+    }
+
+    @Test
+    public void aMemberListPulledOfflineLoadsAgainOnline() {
+        AppTestSupport.backend();
+        DataMemoryInstance.getInstance().setChooseClubId("1");
+        ListView list = list(AppTestSupport.open(MemberListActivity_.intent(context).isOtherClub(true).get()), R.id.memberList);
+        offlineThenOnline(list, true);
+        assertEquals("风之子", text(row(list, 0), R.id.memberName));
+    }
+
+    @Test
+    public void aMemberListPageThatFailedOfflineLoadsWhenOnline() {
+        DataMemoryInstance.getInstance().setChooseClubId(club(NewsTestSupport.player()[0], 2, new String[10]));
+        ListView list = list(AppTestSupport.open(MemberListActivity_.intent(context).isOtherClub(true).get()), R.id.memberList);
+        assertEquals(10, rows(list));
+        offlineThenOnline(list, false);
+        assertEquals("2", AppTestSupport.backend().lastForm("//club/getClubUser").get("page"));
+        assertEquals(11, rows(list));
+    }
+
+    @Test
+    public void theLeadersMemberListPulledOfflinePullsAgainOnline() {
+        pullsAgainOnline(CreatorMemberListActivity_.intent(context).clubId(1).gameId(1).get(), R.id.memberList, "/club/getClubUsersDetail");
+    }
+
+    @Test
+    public void theOldJoinListPulledOfflinePullsAgainOnline() {
+        pullsAgainOnline(JoinClubActivity_.intent(context).get(), R.id.clubList, "//club/listClub");
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheClubFormWasRecreatedGoesToTheCropScreen() {
+        AppTestSupport.backend();
+        ShadowApplication app = Shadow.extract(context);
+        app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<TeamManageActivity_> form = Robolectric.buildActivity(TeamManageActivity_.class,
+                TeamManageActivity_.intent(context).title("创建战队").get()).setup();
+        click(form.get(), R.id.teamIcon);
+        app.getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
+        ShadowActivity.IntentForResult capture = AppTestSupport.shadow(form.get()).getNextStartedActivityForResult();
+        form.recreate();
+        AppTestSupport.shadow(form.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        assertEquals(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), next(form.get()).getData());
     }
 }
