@@ -320,6 +320,15 @@ public class OldClubFlowTest {
     }
 
     @Test
+    public void aMemberRowReusedFromTheLeadersShowsNoLeaderIcon() {
+        DataMemoryInstance.getInstance().setChooseClubId(club(NewsTestSupport.player()[0], 2, new String[1]));
+        ListView list = list(AppTestSupport.open(MemberListActivity_.intent(context).isOtherClub(true).get()), R.id.memberList);
+        View reused = row(list, 0);
+        list.getAdapter().getView(2, reused, list);
+        assertEquals(View.GONE, reused.findViewById(R.id.leaderIcon2).getVisibility());
+    }
+
+    @Test
     public void theLeadersMemberListPulledOfflinePullsAgainOnline() {
         pullsAgainOnline(CreatorMemberListActivity_.intent(context).clubId(1).gameId(1).get(), R.id.memberList, "/club/getClubUsersDetail");
     }
