@@ -10,19 +10,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.ui.activity.team.MyTeamViewActivity_;
 import com.evbemex.aoe.ui.activity.team.NewJoinClubActivity_;
+import com.evbemex.aoe.ui.view.PListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Joining a club of 王者荣耀: from the club list (with search) and from a club's page. */
@@ -69,5 +77,55 @@ public class JoinClubTest {
         assertEquals("1", AppTestSupport.backend().lastForm("/club/joinClub").get("club_id"));
         assertEquals("审核中", text(team, R.id.btnJoin));
         assertEquals(30004, AppTestSupport.shadow(team).getResultCode());
+    }
+
+    /** The club list of 王者荣耀 as the no-team page opens it, with the network switched off afterwards. */
+    private static ListView offlineClubList(String phone) {
+        AppTestSupport.signIn(phone);
+        Activity join = AppTestSupport.open(NewJoinClubActivity_.intent(RuntimeEnvironment.getApplication())
+                .titleStr("战队列表").game_Id("1").get());
+        network().setActiveNetworkInfo(null);
+        return list(join, R.id.clubList);
+    }
+
+    private static ShadowConnectivityManager network() {
+        return Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+    }
+
+    /** The hint of the list's pull header (at 0) or of its load-more footer (its last row). */
+    private static String hint(ListView list, int at) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) list.getAdapter().getView(at, null, list)).getChildAt(0);
+        return ((TextView) bar.getChildAt(1)).getText().toString();
+    }
+
+    private static int footer(ListView list) {
+        return list.getAdapter().getCount() - 1;
+    }
+
+    private static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(footer(list), null, list)).getChildAt(0).performClick();
+        AppTestSupport.settle();
+    }
+
+    @Test
+    public void anOfflineRefreshKeepsTheClubsAndStopsSpinning() {
+        ListView clubs = offlineClubList("13911130003");
+        int all = rows(clubs);
+        ((PListView) clubs).startRefresh();
+        AppTestSupport.settle();
+        assertEquals("下拉刷新", hint(clubs, 0));
+        assertEquals(all, rows(clubs));
+    }
+
+    @Test
+    public void aLoadMoreNotSentOfflineAsksForTheSamePageOnline() {
+        NetworkInfo online = ((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ListView clubs = offlineClubList("13911130004");
+        loadMore(clubs);
+        assertEquals("上拉加载更多", hint(clubs, footer(clubs)));
+        network().setActiveNetworkInfo(online);
+        loadMore(clubs);
+        assertEquals("2", AppTestSupport.backend().lastForm("/club/listClub").get("page"));
     }
 }

@@ -79,13 +79,14 @@ public class NewJoinClubActivity extends BaseActivity implements PListView.PList
     JoinClubAdapter adapter;
 
     /**
-     * teamList collects rows across pages and is cleared only in onRefresh.
+     * teamList collects rows across pages and is cleared only when a page 1 reply arrives.
      */
     private List<JsonClubData> datas = new ArrayList<>();
     private boolean hasMorePage;
     private LayoutInflater inflater;
     /**
-     * Pages are 1-based. onRefresh resets this to 1 and onLoadMore increments it.
+     * Pages are 1-based. onRefresh resets this to 1 and onLoadMore increments it; a load-more that
+     * is not sent or fails takes it back.
      */
     private int page = 1;
     private int gameId = 0;
@@ -172,8 +173,11 @@ public class NewJoinClubActivity extends BaseActivity implements PListView.PList
     }
 
     private void initData(int page) {
-        if(!AndroidUtil.isNetworkConnected(this)) toast(R.string.internet_error);
-        else{
+        if(!AndroidUtil.isNetworkConnected(this)) {
+            toast(R.string.internet_error);
+            clubList.onLoadFinish();
+            if (page > 1) this.page--;
+        } else{
             PostListClubBean bean = new PostListClubBean();
             bean.token = prefs.apptoken().get();
             bean.device_id = prefs.device_id().get();
@@ -251,10 +255,8 @@ public class NewJoinClubActivity extends BaseActivity implements PListView.PList
 
     @Override
     public void onRefresh() {
-        // Rows and the adapter are cleared before page 1 is requested, so no old rows stay mixed
-        // in.
-        teamList.clear();
-        adapter.clearDatas();
+        // Rows and the adapter are cleared when page 1 comes back, so no old rows stay mixed in
+        // and a refresh that is not sent leaves them shown.
         page = 1;
         initData(page);
     }
@@ -287,6 +289,10 @@ public class NewJoinClubActivity extends BaseActivity implements PListView.PList
                 else
                     noData.setVisibility(View.GONE);
                 List<ResTeamListBean.ListBean> dataList = bean.data.getList();
+                if (page == 1) {
+                    teamList.clear();
+                    adapter.clearDatas();
+                }
                 for (ResTeamListBean.ListBean data : dataList) {
                     // Rows with an empty int_id are dropped, since the tap handlers parse it.
                     if(!data.getInt_id().isEmpty()){
@@ -316,6 +322,7 @@ public class NewJoinClubActivity extends BaseActivity implements PListView.PList
         switch (type){
             case 202:
                 clubList.onLoadFinish();
+                if (page > 1) page--;
                 toast("FIND_GET_TEAM_LIST--fail");
                 break;
             case 203:
