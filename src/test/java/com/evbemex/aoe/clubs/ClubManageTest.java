@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
@@ -85,6 +86,15 @@ public class ClubManageTest {
         return team;
     }
 
+    /** The captain's invite screen with the players that the keyword finds. */
+    private static ListView search(Activity team, String keyword) {
+        click(team, R.id.btnMember);
+        Activity invite = AppTestSupport.open(next(team));
+        AppTestSupport.type(invite, R.id.searchText, keyword);
+        click(invite, R.id.searchBtn);
+        return list(invite, R.id.plistView);
+    }
+
     private static String clubId() {
         return String.valueOf(prefs().clubId().get());
     }
@@ -150,11 +160,7 @@ public class ClubManageTest {
     @Test
     public void theCaptainInvitesAPlayerFoundByName() {
         Activity team = captainPage("13911120003", "邀请战队");
-        click(team, R.id.btnMember);
-        Activity invite = AppTestSupport.open(next(team));
-        AppTestSupport.type(invite, R.id.searchText, "风之子");
-        click(invite, R.id.searchBtn);
-        ListView found = list(invite, R.id.plistView);
+        ListView found = search(team, "风之子");
         assertEquals(1, rows(found));
         assertEquals("风之子", text(row(found, 0), R.id.userNameTxt));
 
@@ -231,5 +237,32 @@ public class ClubManageTest {
         assertEquals("0", backend.lastForm("/club/createClub").get("is_apply"));
         click(team, R.id.btnMember);
         assertEquals("战队禁止加入，无法邀请成员。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedInviteLeavesThePlayerInvitable() {
+        String[] player = NewsTestSupport.player();
+        Activity team = captainPage("13911120011", "邀请失败战队");
+        ListView found = search(team, String.valueOf(100000 + Integer.parseInt(player[1])));
+        ClubTestKit.clubElsewhere(player[0], "对方战队");
+        click(row(found, 0), R.id.inviteBtn);
+        assertEquals("该用户已加入战队", ShadowToast.getTextOfLatestToast());
+        assertEquals("邀请", text(row(found, 0), R.id.inviteBtn));
+    }
+
+    @Test
+    public void anEmptyNextPageOfPlayersKeepsThoseShown() {
+        for (int i = 0; i < 10; i++) {
+            post("/user/updateUser", "token", NewsTestSupport.login("1391112880" + i), "name", "翻页玩家" + i);
+        }
+        Activity team = captainPage("13911120012", "翻页战队");
+        ListView found = search(team, "翻页玩家");
+        assertEquals(10, rows(found));
+        for (int i = 0; i < 2; i++) {
+            ((ViewGroup) found.getAdapter().getView(found.getAdapter().getCount() - 1, null, found)).getChildAt(0).performClick();
+            AppTestSupport.settle();
+        }
+        assertEquals(10, rows(found));
+        assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
     }
 }

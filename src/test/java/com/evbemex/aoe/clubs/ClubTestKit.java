@@ -42,6 +42,12 @@ final class ClubTestKit {
         return openMyTeam();
     }
 
+    /** Creates a club of 英雄联盟 open to joining for the token's user, as their other device does; returns its id. */
+    static String clubElsewhere(String token, String name) {
+        return AppTestSupport.post("/club/createClub", "token", token, "game_id", "3", "name", name, "is_apply", "1")
+                .replaceAll(".*\"int_id\":\"(\\d+)\".*", "$1");
+    }
+
     static ListView list(Activity a, int id) {
         return (ListView) a.findViewById(id);
     }

@@ -238,9 +238,13 @@ public class InviteFriendActivity extends BaseActivity implements FinderCallBack
 
 
                 } else {
-                    // An empty or null reply only clears the adapter's display. inviteList, page
-                    // and hasNext keep their previous values.
-                    inviteListAdapter.clearData();
+                    // An empty or null first page clears the adapter's display. An empty later
+                    // page keeps the rows shown and ends paging. inviteList and page keep their
+                    // previous values.
+                    if (page == 1) {
+                        inviteListAdapter.clearData();
+                    }
+                    hasNext = false;
 
 
                 }
@@ -275,9 +279,11 @@ public class InviteFriendActivity extends BaseActivity implements FinderCallBack
                 } else {
                     toast("邀请操作失败，请稍后重试。");
                 }
+                // The tapped row goes back to invitable (audit 0, the only state a tap comes from).
+                updateBean.audit = 0;
 
                 // Code "200001" opens the login screen after the failure toast has been shown.
-                if(response.code.equals("200001")){
+                if("200001".equals(response.code)){
                     LoginActivity_.intent(this).start();
                 }
 
@@ -303,7 +309,7 @@ public class InviteFriendActivity extends BaseActivity implements FinderCallBack
     public void onInviteClick(int position, ResInviteUserBean.DataBean bean) {
 
         // Sets audit to 2 on the tapped row's bean before sending. A 505 success then redraws that
-        // row from this bean.
+        // row from this bean; a failure sets it back to 0.
         bean.audit = 2;
         updateBean = bean;
         this.position = position;
