@@ -240,6 +240,15 @@ public class ClubManageTest {
     }
 
     @Test
+    public void theEditScreenClosesWhenTheClubIsNoLongerInMemory() {
+        Activity team = captainPage("13911120010", "内存战队");
+        click(team, R.id.editBtn);
+        Intent edit = next(team);
+        AppTestSupport.freshProcess();
+        assertTrue(AppTestSupport.open(edit).isFinishing());
+    }
+
+    @Test
     public void aFailedInviteLeavesThePlayerInvitable() {
         String[] player = NewsTestSupport.player();
         Activity team = captainPage("13911120011", "邀请失败战队");

@@ -144,9 +144,11 @@ public class NewTeamManageActivity extends BaseActivity
     private void refreshUI() {
         if (isUpdate) {
             // Update mode shows the club cached in memory under the stored clubId. If it isn't
-            // cached, teamBean is null and the fields stay unfilled.
+            // cached, teamBean is null and the screen closes, back to the team page that loads it.
             teamBean = DataMemoryInstance.getInstance().getMyClubArray(prefs.clubId().get());
-            if (teamBean != null) {
+            if (teamBean == null) {
+                finish();
+            } else {
                 // "1" shows the open image and any other value the closed one. allowBtn() keeps
                 // the same mapping.
                 allowBtn.setImageResource(teamBean.getIs_bool_sororities().equals("1") ?
@@ -525,9 +527,9 @@ public class NewTeamManageActivity extends BaseActivity
                 stopProgressDialog();
                 // "300006" sends the user to complete the profile and "200001" to log in. Their
                 // results (30001, 30008) retry finishBtn.
-                if (model.code.equals("300006")) {
+                if ("300006".equals(model.code)) {
                     RegistInfoActivity_.intent(this).startForResult(30001);
-                } else if (model.code.equals("200001")) {
+                } else if ("200001".equals(model.code)) {
                     LoginActivity_.intent(this).startForResult(30008);
                 } else if (model.info != null && !model.info.isEmpty()) {
                     toast(model.info);
