@@ -25,6 +25,7 @@ import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.backend.BackendServer;
 import com.evbemex.aoe.news.NewsTestSupport;
+import com.evbemex.aoe.ui.activity.team.InviteFriendActivity_;
 import com.evbemex.aoe.ui.activity.team.NewTeamManageActivity_;
 import com.evbemex.aoe.ui.activity.team.SelectGameActivity_;
 
@@ -237,6 +238,18 @@ public class ClubManageTest {
         assertEquals("0", backend.lastForm("/club/createClub").get("is_apply"));
         click(team, R.id.btnMember);
         assertEquals("战队禁止加入，无法邀请成员。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCaptainWhoseClubWasCreatedElsewhereInvitesForThatClub() {
+        Activity select = ClubTestKit.signInAndOpenMyTeam("13911120009");
+        click(select, R.id.rightImgBtn);
+        String club = ClubTestKit.clubElsewhere(prefs().apptoken().get(), "别处创建战队");
+        tapRow(list(select, R.id.plist_game), 2);
+        Activity team = AppTestSupport.open(next(select));
+        click(team, R.id.view_team_group);
+        click(team, R.id.btnMember);
+        assertEquals(Integer.parseInt(club), next(team, InviteFriendActivity_.class).getIntExtra("myClubId", 0));
     }
 
     @Test

@@ -592,12 +592,12 @@ public class GroupTeamFragment extends BaseFragment {
 
     @Click
     void btnMember() {
-        // The cached entry under clubId must exist, since getIs_bool_sororities is called on it
-        // directly. It is cached by the 214 handler and by the captain branch of 215.
-        if (DataMemoryInstance.getInstance().getMyClubArray(clubId).getIs_bool_sororities().equals("1")) {
+        // The cached entry under team_clubId must exist, since getIs_bool_sororities is called on
+        // it directly. It is cached by the 214 handler and by the captain branch of 215.
+        if (DataMemoryInstance.getInstance().getMyClubArray(team_clubId).getIs_bool_sororities().equals("1")) {
 
             InviteFriendActivity_.intent(this)
-                    .myClubId(clubId)
+                    .myClubId(team_clubId)
                     .gameId(gameId)
                     .start();
         } else {
