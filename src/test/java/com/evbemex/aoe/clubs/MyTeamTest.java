@@ -2,6 +2,8 @@ package com.evbemex.aoe.clubs;
 
 import static com.evbemex.aoe.AppTestSupport.click;
 import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.post;
+import static com.evbemex.aoe.AppTestSupport.prefs;
 import static com.evbemex.aoe.AppTestSupport.row;
 import static com.evbemex.aoe.AppTestSupport.tapRow;
 import static com.evbemex.aoe.AppTestSupport.text;
@@ -100,5 +102,18 @@ public class MyTeamTest {
         assertEquals("团队赛", text(history, R.id.gameType));
         assertEquals("1", AppTestSupport.backend().lastForm("/club/getClubHistoryRecords").get("club_id"));
         assertTrue(rows(list(history, R.id.refreshList)) >= 2);
+    }
+
+    @Test
+    public void aClubDissolvedOnAnotherDeviceTurnsTheGroupTabToNoTeam() {
+        AppTestSupport.signIn("13911110005");
+        String token = prefs().apptoken().get();
+        String club = ClubTestKit.clubElsewhere(token, "别处解散战队");
+        Activity select = ClubTestKit.openMyTeam();
+        tapRow(list(select, R.id.plist_mygame), 0);
+        Activity team = AppTestSupport.open(next(select));
+        post("/club/dissolveClub", "token", token, "club_id", club);
+        click(team, R.id.view_team_group);
+        assertEquals(View.VISIBLE, visibility(team, R.id.layoutHas));
     }
 }

@@ -719,10 +719,9 @@ public class GroupTeamFragment extends BaseFragment {
             case 214:
                 JsonBaseModel<ResTeamInfoBean> myTeam = (JsonBaseModel<ResTeamInfoBean>) obj;
 
-                initMyTeamView(myTeam.data);
-
-                // A reply without int_id means the user has no team for this game.
+                // A reply without data or int_id means the user has no team for this game.
                 if (myTeam.data != null && myTeam.data.getInt_id() != null) {
+                    initMyTeamView(myTeam.data);
                     Logger.e(myTeam.data.toString());
 
                     // The id is kept in three places: team_clubId for this screen, the
