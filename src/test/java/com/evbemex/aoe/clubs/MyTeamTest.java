@@ -43,6 +43,12 @@ public class MyTeamTest {
         return history;
     }
 
+    /** The own team view of 英雄联盟 opened straight on its group tab. */
+    private static Activity openOnGroupTab() {
+        return AppTestSupport.open(MyTeamViewActivity_.intent(RuntimeEnvironment.getApplication())
+                .isMyGroup(true).toGroup(true).matchType(1).gameId(3).get());
+    }
+
     @Test
     public void moreGamesOpenAGameWhoseGroupTabOffersCreateAndJoinWithoutAClub() {
         Activity select = ClubTestKit.signInAndOpenMyTeam("13911110001");
@@ -102,6 +108,15 @@ public class MyTeamTest {
         assertEquals("团队赛", text(history, R.id.gameType));
         assertEquals("1", AppTestSupport.backend().lastForm("/club/getClubHistoryRecords").get("club_id"));
         assertTrue(rows(list(history, R.id.refreshList)) >= 2);
+    }
+
+    @Test
+    public void aTeamViewOpenedOnItsGroupTabTurnsToTheSoloTab() {
+        ClubTestKit.signInAndOpenMyTeam("13911110004");
+        Activity team = openOnGroupTab();
+        assertEquals(View.VISIBLE, visibility(team, R.id.layoutHas));
+        click(team, R.id.view_team_solo);
+        assertEquals("用户0004", text(team, R.id.tv_solo_clubName));
     }
 
     @Test

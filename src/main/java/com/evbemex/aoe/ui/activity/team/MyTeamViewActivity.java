@@ -129,6 +129,7 @@ public class MyTeamViewActivity extends BaseActivity implements FinderCallBack, 
         // visibility and asks the server which fragment to show.
         if (goNoTeam){
             refreshGroupView();
+            atSolo = false;
         }else{
             titleView.setTitle(this,gameModel.name);
             titleView.setTitleViewClickListener(this);
@@ -150,6 +151,7 @@ public class MyTeamViewActivity extends BaseActivity implements FinderCallBack, 
                 }
                 else{
                     goGroupFrag();
+                    atSolo = false;
                 }
             }
             else{
