@@ -10,6 +10,7 @@ import static com.evbemex.aoe.AppTestSupport.text;
 import static com.evbemex.aoe.clubs.ClubTestKit.list;
 import static com.evbemex.aoe.clubs.ClubTestKit.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +21,9 @@ import android.widget.ListView;
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.ui.activity.team.MyTeamViewActivity_;
+import com.evbemex.aoe.ui.activity.team.MyTeamViewActivity;
 import com.evbemex.aoe.ui.activity.team.NewJoinClubActivity_;
+import com.evbemex.aoe.ui.fragment.team.NoTeamFragment_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,5 +133,16 @@ public class MyTeamTest {
         post("/club/dissolveClub", "token", token, "club_id", club);
         click(team, R.id.view_team_group);
         assertEquals(View.VISIBLE, visibility(team, R.id.layoutHas));
+    }
+
+    @Test
+    public void aNoTeamPageWithoutAGameGreysItsButtons() {
+        ClubTestKit.signInAndOpenMyTeam("13911110006");
+        MyTeamViewActivity team = (MyTeamViewActivity) openOnGroupTab();
+        team.replaceFrag(NoTeamFragment_.builder().gameId("").build());
+        AppTestSupport.settle();
+        assertEquals(View.VISIBLE, visibility(team, R.id.layoutHas));
+        assertFalse(team.findViewById(R.id.createBtn).isClickable());
+        assertFalse(team.findViewById(R.id.partInBtn).isClickable());
     }
 }

@@ -83,14 +83,14 @@ public class NoTeamFragment extends BaseFragment {
 			}else{
 				layoutNoIntro.setVisibility(View.GONE);
 				layoutHas.setVisibility(View.VISIBLE);
-				if (gameModel.club_create_num>=gameModel.club_create_max_num){
+				if (gameModel == null || gameModel.club_create_num>=gameModel.club_create_max_num){
 					createBtn.setBackgroundResource(R.drawable.bg_grey);
 					createBtn.setClickable(false);
 				}else{
 					createBtn.setBackgroundResource(R.drawable.bg_yellow_btn);
 					createBtn.setClickable(true);
 				}
-				if (gameModel.club_join_num>=gameModel.club_join_max_num){
+				if (gameModel == null || gameModel.club_join_num>=gameModel.club_join_max_num){
 					partInBtn.setBackgroundResource(R.drawable.bg_grey);
 					partInBtn.setClickable(false);
 				}else{
