@@ -18,12 +18,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.backend.BackendServer;
 import com.evbemex.aoe.news.NewsTestSupport;
+import com.evbemex.aoe.ui.activity.team.InviteFriendActivity_;
 import com.evbemex.aoe.ui.activity.team.NewTeamManageActivity_;
 import com.evbemex.aoe.ui.activity.team.SelectGameActivity_;
 
@@ -83,6 +85,15 @@ public class ClubManageTest {
         Activity team = AppTestSupport.open(next(select));
         click(team, R.id.view_team_group);
         return team;
+    }
+
+    /** The captain's invite screen with the players that the keyword finds. */
+    private static ListView search(Activity team, String keyword) {
+        click(team, R.id.btnMember);
+        Activity invite = AppTestSupport.open(next(team));
+        AppTestSupport.type(invite, R.id.searchText, keyword);
+        click(invite, R.id.searchBtn);
+        return list(invite, R.id.plistView);
     }
 
     private static String clubId() {
@@ -150,11 +161,7 @@ public class ClubManageTest {
     @Test
     public void theCaptainInvitesAPlayerFoundByName() {
         Activity team = captainPage("13911120003", "邀请战队");
-        click(team, R.id.btnMember);
-        Activity invite = AppTestSupport.open(next(team));
-        AppTestSupport.type(invite, R.id.searchText, "风之子");
-        click(invite, R.id.searchBtn);
-        ListView found = list(invite, R.id.plistView);
+        ListView found = search(team, "风之子");
         assertEquals(1, rows(found));
         assertEquals("风之子", text(row(found, 0), R.id.userNameTxt));
 
@@ -231,5 +238,53 @@ public class ClubManageTest {
         assertEquals("0", backend.lastForm("/club/createClub").get("is_apply"));
         click(team, R.id.btnMember);
         assertEquals("战队禁止加入，无法邀请成员。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCaptainWhoseClubWasCreatedElsewhereInvitesForThatClub() {
+        Activity select = ClubTestKit.signInAndOpenMyTeam("13911120009");
+        click(select, R.id.rightImgBtn);
+        String club = ClubTestKit.clubElsewhere(prefs().apptoken().get(), "别处创建战队");
+        tapRow(list(select, R.id.plist_game), 2);
+        Activity team = AppTestSupport.open(next(select));
+        click(team, R.id.view_team_group);
+        click(team, R.id.btnMember);
+        assertEquals(Integer.parseInt(club), next(team, InviteFriendActivity_.class).getIntExtra("myClubId", 0));
+    }
+
+    @Test
+    public void theEditScreenClosesWhenTheClubIsNoLongerInMemory() {
+        Activity team = captainPage("13911120010", "内存战队");
+        click(team, R.id.editBtn);
+        Intent edit = next(team);
+        AppTestSupport.freshProcess();
+        assertTrue(AppTestSupport.open(edit).isFinishing());
+    }
+
+    @Test
+    public void aFailedInviteLeavesThePlayerInvitable() {
+        String[] player = NewsTestSupport.player();
+        Activity team = captainPage("13911120011", "邀请失败战队");
+        ListView found = search(team, String.valueOf(100000 + Integer.parseInt(player[1])));
+        ClubTestKit.clubElsewhere(player[0], "对方战队");
+        click(row(found, 0), R.id.inviteBtn);
+        assertEquals("该用户已加入战队", ShadowToast.getTextOfLatestToast());
+        assertEquals("邀请", text(row(found, 0), R.id.inviteBtn));
+    }
+
+    @Test
+    public void anEmptyNextPageOfPlayersKeepsThoseShown() {
+        for (int i = 0; i < 10; i++) {
+            post("/user/updateUser", "token", NewsTestSupport.login("1391112880" + i), "name", "翻页玩家" + i);
+        }
+        Activity team = captainPage("13911120012", "翻页战队");
+        ListView found = search(team, "翻页玩家");
+        assertEquals(10, rows(found));
+        for (int i = 0; i < 2; i++) {
+            ((ViewGroup) found.getAdapter().getView(found.getAdapter().getCount() - 1, null, found)).getChildAt(0).performClick();
+            AppTestSupport.settle();
+        }
+        assertEquals(10, rows(found));
+        assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
     }
 }

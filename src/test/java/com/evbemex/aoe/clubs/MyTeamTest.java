@@ -2,12 +2,15 @@ package com.evbemex.aoe.clubs;
 
 import static com.evbemex.aoe.AppTestSupport.click;
 import static com.evbemex.aoe.AppTestSupport.next;
+import static com.evbemex.aoe.AppTestSupport.post;
+import static com.evbemex.aoe.AppTestSupport.prefs;
 import static com.evbemex.aoe.AppTestSupport.row;
 import static com.evbemex.aoe.AppTestSupport.tapRow;
 import static com.evbemex.aoe.AppTestSupport.text;
 import static com.evbemex.aoe.clubs.ClubTestKit.list;
 import static com.evbemex.aoe.clubs.ClubTestKit.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +21,9 @@ import android.widget.ListView;
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.ui.activity.team.MyTeamViewActivity_;
+import com.evbemex.aoe.ui.activity.team.MyTeamViewActivity;
 import com.evbemex.aoe.ui.activity.team.NewJoinClubActivity_;
+import com.evbemex.aoe.ui.fragment.team.NoTeamFragment_;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,12 @@ public class MyTeamTest {
         Activity history = AppTestSupport.open(next(team));
         assertEquals("历史战绩", text(history, R.id.titleText));
         return history;
+    }
+
+    /** The own team view of 英雄联盟 opened straight on its group tab. */
+    private static Activity openOnGroupTab() {
+        return AppTestSupport.open(MyTeamViewActivity_.intent(RuntimeEnvironment.getApplication())
+                .isMyGroup(true).toGroup(true).matchType(1).gameId(3).get());
     }
 
     @Test
@@ -100,5 +111,38 @@ public class MyTeamTest {
         assertEquals("团队赛", text(history, R.id.gameType));
         assertEquals("1", AppTestSupport.backend().lastForm("/club/getClubHistoryRecords").get("club_id"));
         assertTrue(rows(list(history, R.id.refreshList)) >= 2);
+    }
+
+    @Test
+    public void aTeamViewOpenedOnItsGroupTabTurnsToTheSoloTab() {
+        ClubTestKit.signInAndOpenMyTeam("13911110004");
+        Activity team = openOnGroupTab();
+        assertEquals(View.VISIBLE, visibility(team, R.id.layoutHas));
+        click(team, R.id.view_team_solo);
+        assertEquals("用户0004", text(team, R.id.tv_solo_clubName));
+    }
+
+    @Test
+    public void aClubDissolvedOnAnotherDeviceTurnsTheGroupTabToNoTeam() {
+        AppTestSupport.signIn("13911110005");
+        String token = prefs().apptoken().get();
+        String club = ClubTestKit.clubElsewhere(token, "别处解散战队");
+        Activity select = ClubTestKit.openMyTeam();
+        tapRow(list(select, R.id.plist_mygame), 0);
+        Activity team = AppTestSupport.open(next(select));
+        post("/club/dissolveClub", "token", token, "club_id", club);
+        click(team, R.id.view_team_group);
+        assertEquals(View.VISIBLE, visibility(team, R.id.layoutHas));
+    }
+
+    @Test
+    public void aNoTeamPageWithoutAGameGreysItsButtons() {
+        ClubTestKit.signInAndOpenMyTeam("13911110006");
+        MyTeamViewActivity team = (MyTeamViewActivity) openOnGroupTab();
+        team.replaceFrag(NoTeamFragment_.builder().gameId("").build());
+        AppTestSupport.settle();
+        assertEquals(View.VISIBLE, visibility(team, R.id.layoutHas));
+        assertFalse(team.findViewById(R.id.createBtn).isClickable());
+        assertFalse(team.findViewById(R.id.partInBtn).isClickable());
     }
 }

@@ -592,12 +592,12 @@ public class GroupTeamFragment extends BaseFragment {
 
     @Click
     void btnMember() {
-        // The cached entry under clubId must exist, since getIs_bool_sororities is called on it
-        // directly. It is cached by the 214 handler and by the captain branch of 215.
-        if (DataMemoryInstance.getInstance().getMyClubArray(clubId).getIs_bool_sororities().equals("1")) {
+        // The cached entry under team_clubId must exist, since getIs_bool_sororities is called on
+        // it directly. It is cached by the 214 handler and by the captain branch of 215.
+        if (DataMemoryInstance.getInstance().getMyClubArray(team_clubId).getIs_bool_sororities().equals("1")) {
 
             InviteFriendActivity_.intent(this)
-                    .myClubId(clubId)
+                    .myClubId(team_clubId)
                     .gameId(gameId)
                     .start();
         } else {
@@ -719,10 +719,9 @@ public class GroupTeamFragment extends BaseFragment {
             case 214:
                 JsonBaseModel<ResTeamInfoBean> myTeam = (JsonBaseModel<ResTeamInfoBean>) obj;
 
-                initMyTeamView(myTeam.data);
-
-                // A reply without int_id means the user has no team for this game.
+                // A reply without data or int_id means the user has no team for this game.
                 if (myTeam.data != null && myTeam.data.getInt_id() != null) {
+                    initMyTeamView(myTeam.data);
                     Logger.e(myTeam.data.toString());
 
                     // The id is kept in three places: team_clubId for this screen, the
