@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.ui.activity.NewsActivity_;
+import com.evbemex.aoe.ui.view.PListView;
 import com.evbemex.aoe.util.Prefs_;
 
 import org.junit.Before;
@@ -72,5 +73,15 @@ public class ClubApplicationsTest {
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, AppTestSupport.shadow(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theListLaysOutWhileAPullIsWaitingForItsReply() {
+        ((PListView) list).startRefresh();
+        // A touch lays the list out again at once, before the reply has come.
+        list.onTouchModeChanged(true);
+        AppTestSupport.settle();
+
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 }

@@ -125,8 +125,9 @@ public class NewsActivity extends BaseActivity implements PListView.PListViewLis
     @Override
     public void onRefresh() {
         // Cleared before page 1 is requested, so a refresh replaces the list instead of appending
-        // to it.
+        // to it; the list is told at once, as it may lay out before the response.
         datas.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         //刷新获取更新列表
         getApplyList();
