@@ -167,11 +167,13 @@ public class ItemRankView extends FrameLayout {
     }
 
     /**
-     * mId is parsed back to int here, so tapping a row bound with an empty or non-numeric id
-     * throws. Users open with toGroup(false) and userId, clubs with toGroup(true) and clubId.
+     * mId is parsed back to int here: a row bound with an empty id opens nothing, and a
+     * non-numeric id throws. Users open with toGroup(false) and userId, clubs with toGroup(true)
+     * and clubId.
      */
     @Click(R.id.item)
     void toItemDetail(){
+        if (mId.isEmpty()) return;
         if (isUser){
             MyTeamViewActivity_.intent(context).toGroup(false).gameId(gameId).userId(Integer.parseInt(mId)).start();
         }else {
