@@ -1,6 +1,7 @@
 package com.evbemex.aoe.news;
 
 import static com.evbemex.aoe.AppTestSupport.text;
+import static com.evbemex.aoe.news.NewsTestSupport.online;
 import static com.evbemex.aoe.news.NewsTestSupport.openHome;
 import static com.evbemex.aoe.news.NewsTestSupport.page;
 import static com.evbemex.aoe.news.NewsTestSupport.pager;
@@ -18,6 +19,8 @@ import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
+import com.evbemex.aoe.db.DataMemoryInstance;
+import com.evbemex.aoe.ui.activity.MainActivity_;
 import com.evbemex.aoe.ui.view.PListView;
 
 import org.junit.Test;
@@ -40,6 +43,23 @@ public class HomeTabTest {
             assertEquals("title " + i, expected, titles.getChildAt(i).findViewById(R.id.gameChooseName).getVisibility());
         }
         assertEquals(selected, pager(main).getCurrentItem());
+    }
+
+    /** The main screen opened again in the same process, as when the activity is recreated. */
+    private static FragmentActivity reopenHome() {
+        return (FragmentActivity) AppTestSupport.open(MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
+    }
+
+    /** Pulls the shown page down and returns the requests that the pull sent. */
+    private static String pull(FragmentActivity main) {
+        int before = AppTestSupport.backend().requests().size();
+        ((PListView) page(main)).startRefresh();
+        AppTestSupport.settle();
+        return AppTestSupport.backend().requests().subList(before, AppTestSupport.backend().requests().size()).toString();
+    }
+
+    private static void assertAllThreeSections(String requests) {
+        assertTrue(requests, requests.contains("/news/listNews") && requests.contains("/battle/battleList") && requests.contains("/club/listClub"));
     }
 
     @Test
@@ -117,17 +137,42 @@ public class HomeTabTest {
     }
 
     @Test
-    public void pullingDownReloadsAllThreeSectionsFromTheFirstNewsPage() {
+    public void aRecreatedHomeTabOpensOnTheSavedGamesPage() {
         FragmentActivity main = openHome();
-        int before = AppTestSupport.backend().requests().size();
-
-        ((PListView) page(main)).startRefresh();
+        ((ViewGroup) main.findViewById(R.id.gameNameList)).getChildAt(1).performClick();
         AppTestSupport.settle();
 
-        String after = AppTestSupport.backend().requests().subList(before, AppTestSupport.backend().requests().size()).toString();
-        assertTrue(after, after.contains("/news/listNews") && after.contains("/battle/battleList") && after.contains("/club/listClub"));
+        assertChosenTitle(reopenHome(), 1);
+    }
+
+    @Test
+    public void aGameWithoutANameKeepsItsTitleSoEachTitleMatchesItsPage() {
+        openHome();
+        DataMemoryInstance.getInstance().gameList.get(0).name = null;
+        FragmentActivity main = reopenHome();
+
+        pager(main).setCurrentItem(2);
+        AppTestSupport.settle();
+        assertChosenTitle(main, 2);
+    }
+
+    @Test
+    public void pullingDownReloadsAllThreeSectionsFromTheFirstNewsPage() {
+        FragmentActivity main = openHome();
+
+        assertAllThreeSections(pull(main));
         assertEquals("1", AppTestSupport.backend().lastForm("/news/listNews").get("page"));
         assertEquals("新英雄上线解读", text(row(page(main), 3), R.id.newsTitle));
+    }
+
+    @Test
+    public void aPullWhileOfflineLeavesTheNextPullOnlineReloadingAllThreeSections() {
+        FragmentActivity main = openHome();
+        online(false);
+        pull(main);
+        online(true);
+
+        assertAllThreeSections(pull(main));
     }
 
     @Test

@@ -170,6 +170,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     void afterDo() {
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
+        // Opens on the saved game's page, as its title is already marked.
+        refreshViews();
         initProgressBar.setVisibility(View.GONE);
     }
 
@@ -248,39 +250,38 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     private void refreshGameList() {
 
-        // Rebuilds the title strip from scratch; games with a null name get no title.
+        // Rebuilds the title strip from scratch; a game with a null name gets an
+        // empty title, so title i stays the title of page i.
         views.clear();
         gameNameList.removeAllViews();
         for (int i = 0; i < gameDatas.size(); i++) {
             final GameModel data = gameDatas.get(i);
-            if(data.name != null) {
-                View view = inflater.inflate(R.layout.item_game_name, null);
-                CustomFontTextView gameName = (CustomFontTextView) view.findViewById(R.id.gameName);
-                CustomFontTextView gameChooseName = (CustomFontTextView) view.findViewById(R.id.gameChooseName);
-                View indexView = (View) view.findViewById(R.id.indexView);
+            View view = inflater.inflate(R.layout.item_game_name, null);
+            CustomFontTextView gameName = (CustomFontTextView) view.findViewById(R.id.gameName);
+            CustomFontTextView gameChooseName = (CustomFontTextView) view.findViewById(R.id.gameChooseName);
+            View indexView = (View) view.findViewById(R.id.indexView);
 
-                gameName.setText(data.name);
-                gameChooseName.setText(data.name);
-                // Marks the saved selection before the pager exists.
-                if (i == DataMemoryInstance.getInstance().homeSelectId) {
-                    gameName.setVisibility(View.INVISIBLE);
-                    gameChooseName.setVisibility(View.VISIBLE);
-                    indexView.setVisibility(View.VISIBLE);
-                }
-
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Logger.e(data.toString());
-                        gameId = data.int_id;
-
-                        refreshViews();
-                    }
-                });
-                views.add(view);
-
-                gameNameList.addView(view);
+            gameName.setText(data.name);
+            gameChooseName.setText(data.name);
+            // Marks the saved selection before the pager exists.
+            if (i == DataMemoryInstance.getInstance().homeSelectId) {
+                gameName.setVisibility(View.INVISIBLE);
+                gameChooseName.setVisibility(View.VISIBLE);
+                indexView.setVisibility(View.VISIBLE);
             }
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Logger.e(data.toString());
+                    gameId = data.int_id;
+
+                    refreshViews();
+                }
+            });
+            views.add(view);
+
+            gameNameList.addView(view);
         }
         // Posted so the scroll runs after the strip is laid out and has a width.
         scrollView.post(new Runnable() {

@@ -56,8 +56,8 @@ public class SQFragment extends BaseFragment implements PListView.PListViewListe
     Prefs_ prefs;
 
     /**
-     * Each fresh flag is set just before its request is sent and cleared only in
-     * onFragmentFinderFinishedCallBack. While a flag is set, that section is not requested again,
+     * Each fresh flag is set just before its request is sent and cleared in
+     * onFragmentFinderFinishedCallBack, or at once when offline stops the request. While a flag is set, that section is not requested again,
      * and the list's loading state ends only once all three are clear.
      */
     private boolean freshNews, freshRound, freshClub, isFirst;
@@ -127,10 +127,12 @@ public class SQFragment extends BaseFragment implements PListView.PListViewListe
     }
 
     private void getClubDatas2() {
-        // Offline, no request is sent, so the list's refresh or load state is ended here directly.
+        // Offline, no request is sent, so the list's refresh or load state and the section's
+        // in-flight flag are ended here directly.
         if(! AndroidUtil.isNetworkConnected(getContext())){
             toast(R.string.internet_error);
             plv.onLoadFinish();
+            freshClub = false;
         }else {
             PostListClubBean bean = new PostListClubBean();
             bean.token = prefs.apptoken().get();
@@ -172,6 +174,7 @@ public class SQFragment extends BaseFragment implements PListView.PListViewListe
         if(! AndroidUtil.isNetworkConnected(getActivity())){
             toast(R.string.internet_error);
             plv.onLoadFinish();
+            freshRound = false;
         }else{
             QueryTwoCompetBean model = new QueryTwoCompetBean();
             model.game_id = "" + gameId;
@@ -183,6 +186,7 @@ public class SQFragment extends BaseFragment implements PListView.PListViewListe
         if(! AndroidUtil.isNetworkConnected(getActivity())){
             toast(R.string.internet_error);
             plv.onLoadFinish();
+            freshNews = false;
         }else{
 
             PostGetNewsModel model = new PostGetNewsModel();
