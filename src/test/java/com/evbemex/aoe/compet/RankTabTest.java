@@ -14,8 +14,10 @@ import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
+import com.evbemex.aoe.news.NewsTestSupport;
 import com.evbemex.aoe.ui.activity.MainActivity_;
 import com.evbemex.aoe.ui.fragment.PaiHangFragment_;
+import com.evbemex.aoe.ui.view.PListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,11 @@ public class RankTabTest {
     public void openTab() {
         AppTestSupport.backend();
         AppTestSupport.freshProcess();
+        reopenTab();
+    }
+
+    /** Opens the main screen (again, in the same process) on the rank tab. */
+    private void reopenTab() {
         Activity main = AppTestSupport.open(MainActivity_.intent(RuntimeEnvironment.getApplication()).get());
         click(main, R.id.tab3);
         tab = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
@@ -48,6 +55,24 @@ public class RankTabTest {
 
     private List<String> rows(View page) {
         return Ui.rows((ListView) page.findViewById(R.id.plv));
+    }
+
+    /** Types the name into the page's search box and taps search. */
+    private static void search(View page, String name) {
+        ((EditText) page.findViewById(R.id.searchText)).setText(name);
+        click(page, R.id.searchView);
+    }
+
+    /** Ten more clubs of game 3 named name0..name9, each of its own player; returns game 3's team ranking. */
+    private View tenMoreClubsOfGame3(String name) {
+        for (int i = 0; i < 10; i++) {
+            NewsTestSupport.call("/club/createClub", "token", NewsTestSupport.player()[0], "game_id", "3", "name", name + i);
+        }
+        ((LinearLayout) tab.getView().findViewById(R.id.gameNameList)).getChildAt(2).performClick();
+        AppTestSupport.settle();
+        View teams = page(2);
+        click(teams, R.id.viewTeamGroup);
+        return teams;
     }
 
     @Test
@@ -75,8 +100,7 @@ public class RankTabTest {
         click(teams, R.id.searchView);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) teams.findViewById(R.id.searchText)).setText("清华");
-        click(teams, R.id.searchView);
+        search(teams, "清华");
         assertEquals("清华", AppTestSupport.backend().lastForm("/club/getClubRank").get("name"));
         List<String> rows = rows(teams);
         assertEquals(1, rows.size());
@@ -86,5 +110,58 @@ public class RankTabTest {
         Ui.loadMore((ListView) teams.findViewById(R.id.plv));
         assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
         assertEquals(before, AppTestSupport.backend().requests().size());
+    }
+
+    @Test
+    public void aPullWhileOfflineLeavesTheTabsWorkingOnline() {
+        View teams = page(0);
+        NewsTestSupport.online(false);
+        ((PListView) teams.findViewById(R.id.plv)).startRefresh();
+        AppTestSupport.settle();
+        NewsTestSupport.online(true);
+
+        click(teams, R.id.viewTeamGroup);
+        assertTrue(rows(teams).get(0).contains("北大电竞"));
+    }
+
+    @Test
+    public void aPageNotLoadedOfflineIsAskedForAgainOnline() {
+        ListView list = (ListView) tenMoreClubsOfGame3("分页队").findViewById(R.id.plv);
+        NewsTestSupport.online(false);
+        Ui.loadMore(list);
+        NewsTestSupport.online(true);
+
+        Ui.loadMore(list);
+        assertEquals("2", AppTestSupport.backend().lastForm("/club/getClubRank").get("page"));
+    }
+
+    @Test
+    public void theNextPageOfASearchKeepsItsName() {
+        View teams = tenMoreClubsOfGame3("搜索队");
+        search(teams, "搜索队");
+
+        Ui.loadMore((ListView) teams.findViewById(R.id.plv));
+        assertEquals("搜索队", AppTestSupport.backend().lastForm("/club/getClubRank").get("name"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesEmptiesTheList() {
+        View teams = page(0);
+        click(teams, R.id.viewTeamGroup);
+        search(teams, "无此战队");
+
+        assertEquals(0, rows(teams).size());
+        assertEquals(View.VISIBLE, teams.findViewById(R.id.noData).getVisibility());
+    }
+
+    @Test
+    public void reopenedAfterASearchTheTabShowsTheWholeRanking() {
+        View teams = page(0);
+        click(teams, R.id.viewTeamGroup);
+        search(teams, "清华");
+
+        reopenTab();
+        List<String> rows = rows(page(0));
+        assertTrue(rows.get(0), rows.get(0).contains("北大电竞"));
     }
 }

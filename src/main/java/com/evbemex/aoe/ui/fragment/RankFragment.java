@@ -82,6 +82,8 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
     }
 
     private boolean isSearch;
+    // Whether the rows shown came from a search; their load-more pages keep its name filter.
+    private boolean isSearchList;
 
     @ViewById
     CustomFontEditText searchText;
@@ -186,13 +188,18 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
     void getUserScoreRank(final int page) {
         if (!AndroidUtil.isNetworkConnected(getActivity())) {
             toast(R.string.internet_error);
+            // Nothing is sent: the loading ends, refreshes are taken again, and a load-more page
+            // is asked for again next time.
+            plv.onLoadFinish();
+            isRefresh = false;
+            if (page > 1) this.page--;
         } else {
             QueryUserRankBean model = new QueryUserRankBean();
             // Season is fixed at "1" for user ranks; the team query sends no season.
             model.season_id = "1";
 
-            // An empty name is sent when not searching.
-            if (isSearch)
+            // An empty name is sent when the rows are not a search's.
+            if (isSearchList)
                 model.name = searchContent;
             else
                 model.name = "";
@@ -210,10 +217,13 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
     void getTeamScoreRank(final int page) {
         if (!AndroidUtil.isNetworkConnected(getActivity())) {
             toast(R.string.internet_error);
+            plv.onLoadFinish();
+            isRefresh = false;
+            if (page > 1) this.page--;
         } else {
             QueryTeamRankBean model = new QueryTeamRankBean();
             model.game_id = gameId + "";
-            if (isSearch)
+            if (isSearchList)
                 model.name = searchContent;
             else
                 model.name = "";
@@ -228,14 +238,15 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
 
     /**
      * isRefresh blocks overlapping refreshes and tab switches until
-     * onFragmentFinderFinishedCallBack clears it.
+     * onFragmentFinderFinishedCallBack clears it, or the offline branch when nothing is sent.
      */
     @Override
     public void onRefresh() {
         if (!isRefresh) {
             isRefresh = true;
-            // Page 1 makes the response callback clear the list before appending.
+            // Page 1 makes the response callback start a new list before appending.
             page = 1;
+            isSearchList = isSearch;
             if (isTeamRank) {
                 // Rebinding the adapter here makes it show the current mode's rows while the
                 // request is in flight.
@@ -247,8 +258,8 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
                     adapter.setUserRank(false, gameId, userRankList);
                 getUserScoreRank(page);
             }
-            // Cleared after the request is built, so the search term goes out only with this
-            // refresh's request.
+            // Cleared after the request is built, so only a search starts a search list; its
+            // load-more pages keep the term through isSearchList.
             isSearch = false;
             hasMorePage = true;
         }
@@ -263,7 +274,7 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
             toast("已加载全部");
         } else {
             // Incremented before the request because the callback reads the field, not the
-            // argument, to decide whether to clear.
+            // argument, to decide whether to start a new list.
             page++;
             if (isTeamRank) {
                 getTeamScoreRank(page);
@@ -335,7 +346,7 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
             if (teamRank.data != null && teamRank.data.size() > 0) {
                 noData.setVisibility(View.GONE);
                 if (page == 1) {
-                    teamRankList.clear();
+                    teamRankList = new ArrayList<ResTeamRankBean>();
                 }
 
                 if (teamRank.data.size() < 10) {
@@ -345,9 +356,10 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
                 for (ResTeamRankBean data : teamRank.data) {
                     teamRankList.add(data);
                 }
-                // Only a non-empty list is stored, so a cache entry for this game is never written
-                // with zero rows here.
-                if (teamRankList.size() > 0) {
+                // Only a non-empty list that is not a search's is stored, so a cache entry for
+                // this game is never written with zero rows or search rows here. A new list on
+                // page 1 leaves the stored one as it was.
+                if (teamRankList.size() > 0 && !isSearchList) {
                     DataMemoryInstance.getInstance().putTeamRankListArray(gameId, teamRankList);
                 }
 
@@ -355,7 +367,8 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
             } else {
                 hasMorePage = false;
                 if (page == 1) {
-                    teamRankList.clear();
+                    teamRankList = new ArrayList<ResTeamRankBean>();
+                    adapter.setTeamRank(true, teamRankList);
                     noData.setVisibility(View.VISIBLE);
                 }
             }
@@ -367,7 +380,7 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
             if (userRank.data != null && userRank.data.size() > 0) {
                 noData.setVisibility(View.GONE);
                 if (page == 1) {
-                    userRankList.clear();
+                    userRankList = new ArrayList<ResUserRankBean>();
                 }
 
                 if (userRank.data.size() < 10) {
@@ -377,14 +390,15 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
                 for (ResUserRankBean data : userRank.data) {
                     userRankList.add(data);
                 }
-                if (userRankList.size() > 0) {
+                if (userRankList.size() > 0 && !isSearchList) {
                     DataMemoryInstance.getInstance().putUserRankListArray(gameId, userRankList);
                 }
                 adapter.setUserRank(false, gameId, userRankList);
             } else {
                 hasMorePage = false;
                 if (page == 1) {
-                    userRankList.clear();
+                    userRankList = new ArrayList<ResUserRankBean>();
+                    adapter.setUserRank(false, gameId, userRankList);
                     noData.setVisibility(View.VISIBLE);
                 }
             }
@@ -397,10 +411,12 @@ public class RankFragment extends BaseFragment implements PListView.PListViewLis
     }
 
     /**
-     * The server's info text is shown when present, otherwise a fixed message.
+     * The server's info text is shown when present, otherwise a fixed message. A load-more page
+     * that failed is asked for again next time.
      */
     @Override
     public void onFragmentFailedCallBack(int taskId, final Object obj) {
+        if (page > 1) page--;
         JsonBaseModelList<Object> failModel = (JsonBaseModelList<Object>) obj;
         if (failModel.info != null) {
             toast(failModel.info);
