@@ -56,6 +56,14 @@ public class HtmlParseUtil {
                     tagName = tag.getTagName().toLowerCase();
                     switch (tagName) {
                         case "img":
+                            // Text pending before the image becomes its own node first, so the
+                            // nodes keep document order; an open paragraph goes on after it.
+                            if (!TextUtils.isEmpty(BeginString) && !BeginString.equals("<p>") && !BeginString.equals("<p></p>")) {
+                                HtmlNodeItem nodeText = new HtmlNodeItem(3);
+                                nodeText.setText(BeginString);
+                                nodes.add(nodeText);
+                                BeginString = BeginString.startsWith("<p>") ? "<p>" : "";
+                            }
                             HtmlNodeItem nodeImg = new HtmlNodeItem(2);
                             String strImg = tag.getAttribute("src");
                             if (!TextUtils.isEmpty(strImg) && strImg.startsWith("./"))
@@ -196,9 +204,14 @@ public class HtmlParseUtil {
                                     BeginString += "<" + tagName + ">";
                                     break;
                                 case 2: //<p>
-                                    // A p start discards any pending text and begins a new
-                                    // paragraph. Its align value is kept for the closing tag and
-                                    // is not written into the markup.
+                                    // A p start turns any pending text into its own node and
+                                    // begins a new paragraph. Its align value is kept for the
+                                    // closing tag and is not written into the markup.
+                                    if (!TextUtils.isEmpty(BeginString) && !BeginString.equals("<p></p>")) {
+                                        HtmlNodeItem nodeText = new HtmlNodeItem(3);
+                                        nodeText.setText(BeginString);
+                                        nodes.add(nodeText);
+                                    }
                                     alignName = tag.getAttribute("align");
                                     BeginString = "<p>";
                                     break;
@@ -303,10 +316,12 @@ public class HtmlParseUtil {
                             break;
                         case "div":
                             // A div end also turns the accumulated text into a node, with the same
-                            // alignment and empty checks as p. The closing </div> is appended even
-                            // though no opening div is written to BeginString.
+                            // alignment and empty checks as p. The closing </div> is appended to
+                            // pending text even though no opening div is written to BeginString;
+                            // a div that closes no text (only an image, say) adds no node.
                             HtmlNodeItem n = new HtmlNodeItem(3);
-                            BeginString += "</" + tag.getTagName().toLowerCase() + ">";
+                            if (!BeginString.isEmpty())
+                                BeginString += "</" + tag.getTagName().toLowerCase() + ">";
                             if (!TextUtils.isEmpty(alignName)) {
                                 String a = alignName.toLowerCase();
                                 int i = -1;
@@ -338,7 +353,7 @@ public class HtmlParseUtil {
                                 alignName = "";
                             }
                             n.setText(BeginString);
-                            if (!BeginString.equals("<p></p>") && !BeginString.equals("<p align='center'></p>")) {
+                            if (!BeginString.isEmpty() && !BeginString.equals("<p></p>") && !BeginString.equals("<p align='center'></p>")) {
                                 nodes.add(n);
                                 BeginString = "";
                                 lastTag = -1;

@@ -15,7 +15,9 @@ import android.webkit.WebView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
+import com.evbemex.aoe.model.html.HtmlNodeItem;
 import com.evbemex.aoe.ui.activity.NewsDetailActivity_;
+import com.evbemex.aoe.util.HtmlParseUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** A news article opened from a game page of the home tab, and shared. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,29 @@ public class NewsDetailTest {
         detail.findViewById(R.id.share).performClick();
         detail.findViewById(R.id.wxLayout).performClick();
         assertTrue(sharedText().endsWith("http://app.example/ko/download"));
+    }
+
+    /** What the article parser makes of the html, in order: each text node's markup, or "img" and the image's address. */
+    private static List<String> parsed(String html) {
+        List<String> nodes = new ArrayList<>();
+        for (HtmlNodeItem n : HtmlParseUtil.parseHtml(html, "http://news.example")) {
+            nodes.add(n.getType() == 2 ? "img " + n.getSrc() : n.getText());
+        }
+        return nodes;
+    }
+
+    @Test
+    public void theParserKeepsBoldTextThatAParagraphFollows() {
+        assertEquals(Arrays.asList("<b>粗体</b>", "<p>段落</p>"), parsed("<b>粗体</b><p>段落</p>"));
+    }
+
+    @Test
+    public void theParserKeepsTextBeforeTheImageThatFollowsIt() {
+        assertEquals(Arrays.asList("<p>说明", "img http://news.example/a.jpg"), parsed("<p>说明<img src=\"./a.jpg\"></p>"));
+    }
+
+    @Test
+    public void aDivAroundAnImageAddsNoTextNode() {
+        assertEquals(Arrays.asList("img http://news.example/a.jpg"), parsed("<div align=\"center\"><img src=\"./a.jpg\"></div>"));
     }
 }
