@@ -187,7 +187,7 @@ public class SaiQingItemView extends FrameLayout {
         } else {
             this.pos1Layout.setVisibility(View.VISIBLE);
             // data1 and data2 are what the round click handlers open. Only the first two rounds
-            // are used. With a single round, data2 is cleared.
+            // are used. With a single round, data2 and the right side's teams and time are cleared.
             if (roundDatas.size() >= 2) {
                 d1 = roundDatas.get(0);
                 d2 = roundDatas.get(1);
@@ -199,6 +199,11 @@ public class SaiQingItemView extends FrameLayout {
                 // 设置数据
                 this.data1 = d1;
                 this.data2 = null;
+                this.rightTeam1.setImageDrawable(null);
+                this.rightTeam2.setImageDrawable(null);
+                rightClub1Name.setText("");
+                rightClub2Name.setText("");
+                rightCompTime.setVisibility(View.GONE);
             }
 
             // 绑定第一组数据 d1
