@@ -78,6 +78,7 @@ public class HomeTabTest {
         View rounds = row(list, 1);
         assertEquals("王者荣耀", text(rounds, R.id.leftGameName));
         assertEquals("高校王者冬季赛", text(rounds, R.id.leftCompName));
+        assertEquals("16-12-12", text(rounds, R.id.leftCompTime));
         assertEquals("北大电竞", text(row(list, 2), R.id.clubName1));
         assertEquals("新英雄上线解读", text(row(list, 3), R.id.newsTitle));
         assertEquals("高校联赛春季赛开幕", text(row(list, 4), R.id.newsTitle));

@@ -16,11 +16,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.backend.BackendServer;
+import com.evbemex.aoe.db.model.NewsModel;
 import com.evbemex.aoe.ui.activity.LoginActivity_;
 import com.evbemex.aoe.ui.activity.NewsListActivity_;
 import com.evbemex.aoe.util.Prefs_;
@@ -76,6 +78,20 @@ public class NotificationsTest {
 
     private static int shown(View row, int id) {
         return row.findViewById(id).getVisibility();
+    }
+
+    /** Reopens the list and returns the row of a notice of the type answered {@code first}, reused for the one answered {@code then}. */
+    private View reusedRow(int type, int first, int then) {
+        screen = AppTestSupport.open(NewsListActivity_.intent(app).get());
+        ListAdapter adapter = list().getAdapter();
+        int[] at = new int[3];
+        for (int i = 0; i < adapter.getCount(); i++) {
+            NewsModel n = (NewsModel) adapter.getItem(i);
+            if (n.type == type) {
+                at[n.team_result] = i;
+            }
+        }
+        return adapter.getView(at[then], adapter.getView(at[first], null, list()), list());
     }
 
     @Test
@@ -161,6 +177,29 @@ public class NotificationsTest {
         AppTestSupport.settle();
         assertEquals(View.VISIBLE, shown(row(R.id.team), R.id.agreeLayout));
         assertEquals(View.VISIBLE, shown(row(R.id.team), R.id.rejectLayout));
+    }
+
+    @Test
+    public void aRowReusedFromARefusedApplicationShowsAnAgreedOnesIcon() {
+        openWithNotices();
+        call("/club/denyApply", "token", token, "club_id", myClub, "user_club_id", userClubId(token, 1));
+        call("/club/joinClub", "token", player()[0], "club_id", myClub);
+        call("/club/acceptApply", "token", token, "club_id", myClub, "user_club_id", userClubId(token, 1));
+
+        assertEquals(View.VISIBLE, shown(reusedRow(1, 2, 1), R.id.agreeLayout));
+    }
+
+    @Test
+    public void aRowReusedFromAnAgreedInvitationShowsARefusedOnesIcon() {
+        openWithNotices();
+        String me = new Prefs_(app).userId().get();
+        for (String answer : new String[]{"/club/denyInvitation", "/club/acceptInvitation"}) {
+            String[] captain = player();
+            call("/club/inviteTeamer", "token", captain[0], "club_id", club(captain[0], 1), "user_id", me);
+            call(answer, "token", token, "user_club_id", userClubId(token, 8));
+        }
+
+        assertEquals(View.VISIBLE, shown(reusedRow(8, 1, 2), R.id.rejectLayout2));
     }
 
     @Test
