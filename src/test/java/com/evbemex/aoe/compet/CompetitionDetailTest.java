@@ -67,6 +67,15 @@ public class CompetitionDetailTest {
     }
 
     @Test
+    public void aTokenWithoutAUserIdIsAskedToLogIn() {
+        AppTestSupport.prefs().apptoken().put("token-without-user");
+        Activity a = detail("1", "1", false);
+
+        assertEquals("高校王者春季赛", text(a, R.id.competitionTitle));
+        assertEquals("登录", text(a, R.id.forLogin));
+    }
+
+    @Test
     public void aPlayerWithoutATeamIsOfferedToCreateOne() {
         AppTestSupport.signIn("13911100003");
         Activity a = detail("1", "1", false);

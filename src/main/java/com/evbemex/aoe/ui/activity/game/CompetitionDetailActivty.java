@@ -483,7 +483,7 @@ public class CompetitionDetailActivty extends BaseActivity implements FinderCall
                 // clickable. Statuses 2 and 3 get their own labels. Any other status keeps the old
                 // text but is still disabled.
                 if (matchModel.data.getMatch().getStatus() == 1) {
-                    if (prefs.apptoken().get().isEmpty()) {
+                    if (prefs.apptoken().get().isEmpty() || prefs.userId().get().isEmpty()) {
                         competitionBtn.setVisibility(View.GONE);
                         layoutNoClub.setVisibility(View.GONE);
                         forLogin.setText("登录");
@@ -509,11 +509,11 @@ public class CompetitionDetailActivty extends BaseActivity implements FinderCall
                             } else if (matchModel.data.getMatch().getStatus() == 1) {
                                 // Once joined, solo users and captains may cancel. A team member
                                 // who is not captain sees a disabled "已报名" label.
-                                if (isSolo || gameModel.is_captain.equals("1")) {
+                                if (isSolo || (gameModel.is_captain != null && gameModel.is_captain.equals("1"))) {
                                     competitionBtn.setText("取消报名");
                                     competitionBtn.setBackgroundResource(R.drawable.btn_cancel_bg);
                                     competitionBtn.setClickable(true);
-                                }else if (gameModel.is_captain.equals("0")){
+                                }else if (gameModel.is_captain == null || gameModel.is_captain.equals("0")){
                                     competitionBtn.setText("已报名");
                                     competitionBtn.setBackgroundResource(R.drawable.btn_cancel_bg);
                                     competitionBtn.setClickable(false);
