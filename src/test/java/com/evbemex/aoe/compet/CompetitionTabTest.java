@@ -14,19 +14,25 @@ import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
+import com.evbemex.aoe.db.DataMemoryInstance;
+import com.evbemex.aoe.model.json.bean.ResCompetListBean;
 import com.evbemex.aoe.ui.activity.MainActivity_;
 import com.evbemex.aoe.ui.activity.compet.RecentScheduleActivity_;
 import com.evbemex.aoe.ui.activity.game.AwardListActivity_;
 import com.evbemex.aoe.ui.activity.game.CompetitionDetailActivty_;
 import com.evbemex.aoe.ui.fragment.game.CompetitionHomeFragment_;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The 赛事 tab: one competition list per game, its status/type filters, paging, and where a row leads. */
@@ -44,6 +50,12 @@ public class CompetitionTabTest {
         AppTestSupport.click(main, R.id.tab2);
         home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
         assertTrue(home instanceof CompetitionHomeFragment_);
+    }
+
+    /** Opens the tab again after the 首页 tab, which builds it anew from the app's cache. */
+    private void reopen() {
+        AppTestSupport.click(main, R.id.tab2);
+        home = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragmentLayout);
     }
 
     private View page(int position) {
@@ -73,6 +85,63 @@ public class CompetitionTabTest {
         assertEquals(1, ((ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem());
         rows = joined(Ui.rows(list(1)));
         assertTrue(rows, rows.contains("炉石个人积分赛") && rows.contains("炉石周赛") && rows.contains("比赛中"));
+    }
+
+    /** The first game's cached list grows to a full page of 10 rows, and the tab is built anew from it. */
+    private void reopenWithAFullCachedPage() {
+        List<ResCompetListBean.ListBean> cached = DataMemoryInstance.getInstance().getCompetListArray(1);
+        while (cached.size() < 10) {
+            cached.add(cached.get(0));
+        }
+        AppTestSupport.click(main, R.id.tab1);
+        reopen();
+    }
+
+    @Test
+    public void aGameWithoutANameHasNoTabAndTheOthersStillSwitch() {
+        AppTestSupport.click(main, R.id.tab1);
+        DataMemoryInstance.getInstance().getGameDatas().get(0).name = null;
+        reopen();
+        LinearLayout strip = (LinearLayout) home.getView().findViewById(R.id.gameNameList);
+        assertEquals(2, strip.getChildCount());
+
+        strip.getChildAt(0).performClick();
+        AppTestSupport.settle();
+        assertEquals(1, ((ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(View.VISIBLE, strip.getChildAt(0).findViewById(R.id.gameChooseName).getVisibility());
+    }
+
+    @Test
+    public void leavingTheTabWhileItsPagesAreBuiltIsSafe() {
+        AppTestSupport.click(main, R.id.tab1);
+        List<Runnable> held = new ArrayList<>();
+        BackgroundExecutor.setExecutor(held::add);
+        main.findViewById(R.id.tab2).performClick();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(DataMemoryInstance.DELAY_TIME + 100));
+        assertEquals(1, held.size());
+
+        AppTestSupport.backend();
+        AppTestSupport.click(main, R.id.tab1);
+        held.get(0).run();
+        AppTestSupport.settle();
+    }
+
+    @Test
+    public void aRebuiltListLoadsThePageAfterItsCachedFullPageAndKeepsItsRowsWhenItIsEmpty() {
+        reopenWithAFullCachedPage();
+        Ui.loadMore(list(0));
+        assertEquals("2", AppTestSupport.backend().lastForm("/match/listMatch").get("page"));
+        assertEquals(10, Ui.rows(list(0)).size());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        reopenWithAFullCachedPage();
+        Ui.unreachable();
+        Ui.loadMore(list(0));
+        AppTestSupport.backend();
+        Ui.loadMore(list(0));
+        assertEquals("2", AppTestSupport.backend().lastForm("/match/listMatch").get("page"));
     }
 
     @Test

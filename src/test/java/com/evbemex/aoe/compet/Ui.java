@@ -3,6 +3,8 @@ package com.evbemex.aoe.compet;
 import static com.evbemex.aoe.AppTestSupport.prefs;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -23,11 +25,17 @@ import com.evbemex.aoe.model.post.bean.QueryClubBean;
 import com.evbemex.aoe.model.post.bean.UserBaseBean;
 import com.evbemex.aoe.model.post.bean.UserInviteBean;
 import com.evbemex.aoe.news.NewsTestSupport;
+import com.evbemex.aoe.http.OkHttpClientManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -64,6 +72,34 @@ final class Ui {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 texts(((ViewGroup) v).getChildAt(i), sb);
             }
+        }
+    }
+
+    /** The text of the list's pull-to-refresh header: 正在刷新... while a refresh runs. */
+    static String header(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        texts(list.getAdapter().getView(0, null, list), sb);
+        return sb.toString().trim();
+    }
+
+    /** Takes the device off the network. */
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ((ShadowConnectivityManager) Shadow.extract(cm)).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * Makes the app's requests fail as on a lost connection: a new HTTP client (none of the old one's open
+     * connections) and a proxy port that nothing listens on, until AppTestSupport.backend() sets it back.
+     */
+    static void unreachable() {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            Field f = OkHttpClientManager.class.getDeclaredField("mInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -72,8 +72,8 @@ public class CompetitionHomeFragment extends BaseFragment implements ViewPager.O
     private List<GameModel> gameDatas = new ArrayList<>();
 
     /**
-     * Strip items are stored in insertion order. refreshViews and onPageSelected index this list
-     * by gameDatas position, which holds only while no game is skipped for a null name.
+     * Strip items by gameDatas position, as refreshViews and onPageSelected index them. A game with
+     * a null name has a detached item here and none in the strip.
      */
     private ArrayList<View> views = new ArrayList<>();
 
@@ -230,6 +230,9 @@ public class CompetitionHomeFragment extends BaseFragment implements ViewPager.O
 
                 views.add(view);
                 gameNameList.addView(view);
+            }else{
+                // An unnamed game gets no strip item, but a detached one keeps views in step with gameDatas.
+                views.add(inflater.inflate(R.layout.item_game_name, null));
             }
         }
 
@@ -280,6 +283,8 @@ public class CompetitionHomeFragment extends BaseFragment implements ViewPager.O
 
     @UiThread
     void afterDo(){
+        if(isDestoryView()){ return; }
+
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
         initProgressBar.setVisibility(View.GONE);

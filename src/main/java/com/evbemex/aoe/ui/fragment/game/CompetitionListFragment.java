@@ -141,6 +141,10 @@ public class CompetitionListFragment extends BaseFragment implements PListView.P
         // gameId must be a numeric string; a non-numeric value throws NumberFormatException here.
         if (DataMemoryInstance.getInstance().getCompetListArray(Integer.parseInt(gameId)) != null) {
             datas = DataMemoryInstance.getInstance().getCompetListArray(Integer.parseInt(gameId));
+            // The cache keeps no page counts: they follow from its size at 10 a page, and a full
+            // last page leaves one more page to ask for.
+            page = (datas.size() + 9) / 10;
+            total = datas.size() / 10 + 1;
             newCompetitionAdapter.setDatas(datas);
         } else gameList.startRefresh();
     }
@@ -181,8 +185,12 @@ public class CompetitionListFragment extends BaseFragment implements PListView.P
     }
 
     private void getCompByGame() {
-        if (!AndroidUtil.isNetworkConnected(getActivity())) toast(R.string.internet_error);
-        else {
+        if (!AndroidUtil.isNetworkConnected(getActivity())) {
+            toast(R.string.internet_error);
+            // Nothing is sent, so the page goes back and the list stops loading, as after a failure.
+            if (page > 1) page--;
+            gameList.onLoadFinish();
+        } else {
             GetCompetitionListBean bean = new GetCompetitionListBean();
             bean.gameId = gameId;
             // Request fields are strings, e.g. page 2 and status 1 are sent as "2" and "1"; 10
@@ -269,9 +277,14 @@ public class CompetitionListFragment extends BaseFragment implements PListView.P
                     // The accumulated list is cached for this game so initData can reuse it.
                     DataMemoryInstance.getInstance().putCompetListArray(Integer.parseInt(gameId), datas);
                 } else {
-                    // An empty or missing list clears the adapter and shows the empty notice.
-                    newCompetitionAdapter.clearDatas();
-                    noCompet.setVisibility(View.VISIBLE);
+                    // An empty or missing page is past the last one. On page 1 it clears the
+                    // adapter's list (datas and its cache) and shows the empty notice; a later page
+                    // keeps them.
+                    total = page;
+                    if (page <= 1) {
+                        newCompetitionAdapter.clearDatas();
+                        noCompet.setVisibility(View.VISIBLE);
+                    }
                 }
                 break;
         }
@@ -283,6 +296,8 @@ public class CompetitionListFragment extends BaseFragment implements PListView.P
             case 301:
                 stopProgressDialog();
                 gameList.onLoadFinish();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
                 JsonBaseModel baseModel = (JsonBaseModel) data;
                 // The server message is shown when present, otherwise a fixed failure text.
                 if (baseModel.info != null) {
