@@ -16,6 +16,7 @@ import com.evbemex.aoe.ui.activity.compet.HistoryScheduleActivity_;
 import com.evbemex.aoe.ui.activity.game.AwardListActivity_;
 import com.evbemex.aoe.ui.activity.game.CompetitionDetailActivty_;
 import com.evbemex.aoe.ui.activity.game.MyHistoryCompetActivity_;
+import com.evbemex.aoe.ui.view.PListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,8 +61,7 @@ public class ResultsTest {
 
     @Test
     public void aPlayersHistoryShowsTheirEndedBattlesWithPointsAndPagesToTheEnd() {
-        Activity a = AppTestSupport.open(HistoryScheduleActivity_.intent(RuntimeEnvironment.getApplication())
-                .isMine(true).isSolo(true).gameId(2).userId(3).title("历史战绩").get());
+        Activity a = history();
         ListView list = (ListView) a.findViewById(R.id.refreshList);
         String rows = String.join("|", Ui.rows(list));
         assertTrue(rows, rows.contains("第1轮 2017-04-12 20:00 炉边老王 获得积分：3 冰霜法师"));
@@ -71,6 +71,60 @@ public class ResultsTest {
         assertEquals("2", AppTestSupport.backend().lastForm("/club/getUserHistoryRecords").get("page"));
         assertEquals("已加载全部数据", ShadowToast.getTextOfLatestToast());
         assertEquals(rows, String.join("|", Ui.rows(list)));
+    }
+
+    private static Activity history() {
+        return AppTestSupport.open(HistoryScheduleActivity_.intent(RuntimeEnvironment.getApplication())
+                .isMine(true).isSolo(true).gameId(2).userId(3).title("历史战绩").get());
+    }
+
+    private static Activity battles(String matchId) {
+        return AppTestSupport.open(HistoryScheduleActivity_.intent(RuntimeEnvironment.getApplication())
+                .matchId(matchId).isSolo(true).title("炉石周赛").get());
+    }
+
+    @Test
+    public void aRefreshAfterTheLastPageLetsLoadMoreAskAgain() {
+        PListView list = (PListView) history().findViewById(R.id.refreshList);
+        Ui.loadMore(list);
+        list.startRefresh();
+        AppTestSupport.settle();
+        assertEquals("1", AppTestSupport.backend().lastForm("/club/getUserHistoryRecords").get("page"));
+
+        Ui.loadMore(list);
+        assertEquals("2", AppTestSupport.backend().lastForm("/club/getUserHistoryRecords").get("page"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        ListView list = (ListView) history().findViewById(R.id.refreshList);
+        Ui.unreachable();
+        Ui.loadMore(list);
+        AppTestSupport.backend();
+        Ui.loadMore(list);
+        assertEquals("2", AppTestSupport.backend().lastForm("/club/getUserHistoryRecords").get("page"));
+    }
+
+    @Test
+    public void offlineTheBattlesRefreshEnds() {
+        Ui.offline();
+        Activity a = battles("4");
+        assertEquals(a.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("下拉刷新", Ui.header((ListView) a.findViewById(R.id.refreshList)));
+    }
+
+    @Test
+    public void aRowBoundWithoutPointsShowsThemWhenReusedForThePlayersOwnBattle() {
+        Activity a = battles("4");
+        ListView list = (ListView) a.findViewById(R.id.refreshList);
+        View row = AppTestSupport.row(list, 0);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.score_gain).getVisibility());
+
+        AppTestSupport.signIn("13800000003");
+        ((PListView) list).startRefresh();
+        AppTestSupport.settle();
+        View mine = list.getAdapter().getView(list.getHeaderViewsCount(), row, list);
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.score_gain).getVisibility());
     }
 
     private static Activity mine(boolean history) {
@@ -93,6 +147,10 @@ public class ResultsTest {
             AppTestSupport.tapRow(list, 0);
             Intent detail = next(a, CompetitionDetailActivty_.class);
             assertEquals("3", detail.getStringExtra("match_id"));
+
+            Activity cached = mine(false);
+            AppTestSupport.tapRow((ListView) cached.findViewById(R.id.plv), 0);
+            assertEquals("3", next(cached, CompetitionDetailActivty_.class).getStringExtra("match_id"));
         } finally {
             Ui.leave("3", null);
         }

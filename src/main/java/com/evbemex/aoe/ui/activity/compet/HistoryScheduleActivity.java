@@ -133,6 +133,10 @@ public class HistoryScheduleActivity extends BaseActivity implements PListView.P
     private void getHistoryListNew(int page) {
         if (!AndroidUtil.isNetworkConnected(this)) {
             toast(R.string.internet_error);
+            // Nothing is sent, so the page goes back and the pull controls come back on, as after
+            // a failure.
+            if (this.page > 1) this.page--;
+            onFinderFinishedCallBack(305, null);
         } else {
             UserBaseBean bean = new UserBaseBean();
             bean.token = prefs.apptoken().get();
@@ -179,6 +183,8 @@ public class HistoryScheduleActivity extends BaseActivity implements PListView.P
         // refresh cannot overlap the request.
         refreshList.setPullRefreshEnable(false);
         page = 1;
+        // A refresh starts over, so later pages may be loaded again.
+        hasMore = true;
         if(isMine){
 
             if(isSolo){
@@ -309,6 +315,8 @@ public class HistoryScheduleActivity extends BaseActivity implements PListView.P
                 // info is not empty.
                 JsonBaseModel baseModel = (JsonBaseModel) errorObj;
                 stopProgressDialog();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
                 if (baseModel.info != null && !baseModel.info.isEmpty()) {
                     toast(baseModel.info);
                 }

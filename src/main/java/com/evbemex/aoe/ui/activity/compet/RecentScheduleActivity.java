@@ -118,6 +118,9 @@ public class RecentScheduleActivity extends BaseActivity implements PListView.PL
     private void getSignListNew(int page) {
         if (!AndroidUtil.isNetworkConnected(this)) {
             toast(R.string.internet_error);
+            // Nothing is sent, so the page goes back and the pulls come back on, as after a failure.
+            if (this.page > 1) this.page--;
+            onFinderFinishedCallBack(305, null);
         } else {
             UserBaseBean userBean = new UserBaseBean();
             userBean.token = prefs.apptoken().get();
@@ -552,6 +555,10 @@ public class RecentScheduleActivity extends BaseActivity implements PListView.PL
                         toast("比赛签到失败，请稍后再试");
                         break;
                 }
+                break;
+            case 305:
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) page--;
                 break;
             case 311:
             case 312:

@@ -122,6 +122,9 @@ public class MyHistoryCompetActivity extends BaseActivity implements TitleView.T
     private void getCompByGame(){
         if(!AndroidUtil.isNetworkConnected(this)){
             toast(R.string.internet_error);
+            // Nothing is sent, so the page goes back and the list stops loading, as after a failure.
+            if(page>1) page--;
+            plv.onLoadFinish();
         }else{
             UserBaseBean bean = new UserBaseBean();
             bean.token = prefs.apptoken().get();
@@ -258,6 +261,8 @@ public class MyHistoryCompetActivity extends BaseActivity implements TitleView.T
             case 306:
                 stopProgressDialog();
                 plv.onLoadFinish();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if(page>1) page--;
                 JsonBaseModel baseModel = (JsonBaseModel)obj;
                 if(baseModel.info!=null){
                     toast(baseModel.info);

@@ -42,7 +42,9 @@ public class ItemHistoryRoundView extends LinearLayout{
         // Concatenating with "" turns a null name into the text "null".
         club1Name.setText(lb.getHome_club_user_name() + "");
         club2Name.setText(lb.getAway_club_user_name() + "");
-        // isme 1: home side points, 2: away side points, otherwise hidden
+        // isme 1: home side points, 2: away side points, otherwise hidden. Shown first, as a reused
+        // row may come hidden.
+        score_gain.setVisibility(VISIBLE);
         if(lb.getIsme() == 1){
             // isme selects which side's points are shown: 1 for home, 2 for away.
             score_gain.setText("获得积分："+lb.getHome_club_user_point());
@@ -71,6 +73,7 @@ public class ItemHistoryRoundView extends LinearLayout{
         club1Name.setText(bean.getHome_club_user_name() + "");
         club2Name.setText(bean.getAway_club_user_name() + "");
         score_gain.setText("获得积分："+bean.getScore());
+        score_gain.setVisibility(VISIBLE);
         // getHome_club_user_result must not be null, since equals is called on it. The result is
         // matched as the strings "1" and "0".
         if (bean.getHome_club_user_result().equals("1")) {
