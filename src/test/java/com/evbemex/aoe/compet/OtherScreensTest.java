@@ -87,6 +87,17 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void aNotStartedRowReusedForAFinishedRoundDropsItsIcon() {
+        Activity a = AppTestSupport.open(AllCompetitionActivity_.intent(RuntimeEnvironment.getApplication()).gameId("2").itemPos(0).get());
+        ListView list = (ListView) a.findViewById(R.id.refreshList);
+        View notStarted = AppTestSupport.row(list, 1);
+        assertEquals(View.VISIBLE, notStarted.findViewById(R.id.appointBtn).getVisibility());
+        View finished = list.getAdapter().getView(list.getHeaderViewsCount(), notStarted, list);
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.leftFlag).getVisibility());
+        assertEquals(View.GONE, finished.findViewById(R.id.appointBtn).getVisibility());
+    }
+
+    @Test
     public void theGamePickerReturnsThePickedGameOrNothingOnCancel() {
         List<GameModel> games = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {

@@ -97,8 +97,8 @@ public class AllCompAdapter extends BaseAdapter {
             vh.jqscClub1Name.setText(data.getTeama_name() != null ? data.getTeama_name() : "");
             vh.jqscClub2Name.setText(data.getTeamb_name() != null ? data.getTeamb_name() : "");
             // Result 0 hides both flags and the VS text and shows the not-started icon. Result 1
-            // marks team A's side as the winner and 2 marks team B's side. Other values leave the
-            // flags as they were on the view.
+            // marks team A's side as the winner and 2 marks team B's side, both without the icon.
+            // Other values leave the flags as they were on the view.
             if (data.getResult() == 0) {
                 vh.leftFlag.setVisibility(View.GONE);
                 vh.rightFlag.setVisibility(View.GONE);
@@ -106,12 +106,14 @@ public class AllCompAdapter extends BaseAdapter {
                 vh.appointBtn.setVisibility(View.VISIBLE);
                 vh.appointBtn.setBackgroundResource(R.drawable.icon_not_start_comp);
             } else if (data.getResult() == 1) {
+                vh.appointBtn.setVisibility(View.GONE);
                 vh.leftFlag.setVisibility(View.VISIBLE);
                 vh.rightFlag.setVisibility(View.VISIBLE);
                 vh.vs.setText("VS");
                 vh.leftFlag.setImageResource(R.drawable.flag_left_success);
                 vh.rightFlag.setImageResource(R.drawable.flag_right_fail);
             } else if (data.getResult() == 2) {
+                vh.appointBtn.setVisibility(View.GONE);
                 vh.leftFlag.setVisibility(View.VISIBLE);
                 vh.rightFlag.setVisibility(View.VISIBLE);
                 vh.leftFlag.setImageResource(R.drawable.flag_left_fail);

@@ -108,8 +108,8 @@ public class CompetitionAdapter extends BaseAdapter {
         } else {
             vh.bonusText.setText("");
         }
-        // Status 0 gets a grey badge with dark grey text, 1 a green badge and 2 a pink badge. Any
-        // other value leaves the badge as the recycled row had it.
+        // Status 0 gets a grey badge with dark grey text, 1 a green badge and 2 a pink badge, both
+        // with white text. Any other value leaves the badge as the recycled row had it.
         switch (status) {
             case 0:
                 vh.competitionStatus.setBackgroundResource(R.drawable.bg_grey_corner);
@@ -119,10 +119,12 @@ public class CompetitionAdapter extends BaseAdapter {
             case 1:
                 vh.competitionStatus.setBackgroundResource(R.drawable.bg_green_corner);
                 vh.competitionStatus.setText(R.string.bmz);
+                vh.competitionStatus.setTextColor(mContext.getResources().getColor(R.color.whiteText));
                 break;
             case 2:
                 vh.competitionStatus.setBackgroundResource(R.drawable.bg_pink_corner);
                 vh.competitionStatus.setText(R.string.bsz);
+                vh.competitionStatus.setTextColor(mContext.getResources().getColor(R.color.whiteText));
                 break;
         }
         vh.competitionTeam.setText("报名：" + teamT + "支队伍");
