@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.db.DataMemoryInstance;
 import com.evbemex.aoe.db.model.GameModel;
+import com.evbemex.aoe.model.json.CompetitionData;
 import com.evbemex.aoe.model.json.base.JsonBaseModel;
 import com.evbemex.aoe.model.json.bean.ResSignListBean2;
 import com.evbemex.aoe.model.post.bean.PostSignBean;
@@ -26,6 +28,9 @@ import com.evbemex.aoe.ui.activity.GameDetailActivity_;
 import com.evbemex.aoe.ui.activity.PrizeListActivity_;
 import com.evbemex.aoe.ui.activity.UnCommitGameListActivity_;
 import com.evbemex.aoe.ui.activity.UploadGamePicActivity_;
+import com.evbemex.aoe.ui.adapter.CompetitionAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +100,16 @@ public class OtherScreensTest {
         View finished = list.getAdapter().getView(list.getHeaderViewsCount(), notStarted, list);
         assertEquals(View.VISIBLE, finished.findViewById(R.id.leftFlag).getVisibility());
         assertEquals(View.GONE, finished.findViewById(R.id.appointBtn).getVisibility());
+    }
+
+    @Test
+    public void aReusedCompetitionCardGivesItsStatusItsOwnTextColour() {
+        CompetitionAdapter cards = new CompetitionAdapter(RuntimeEnvironment.getApplication());
+        cards.setDatas(new Gson().<List<CompetitionData>>fromJson("[{id:1,status:0,competitionDetail:{}},{id:2,status:1,competitionDetail:{}}]",
+                new TypeToken<List<CompetitionData>>() { }.getType()));
+        int fresh = ((TextView) cards.getView(1, null, null).findViewById(R.id.competitionStatus)).getCurrentTextColor();
+        View reused = cards.getView(1, cards.getView(0, null, null), null);
+        assertEquals(fresh, ((TextView) reused.findViewById(R.id.competitionStatus)).getCurrentTextColor());
     }
 
     @Test
