@@ -74,6 +74,7 @@ public class CompetitionTabTest {
     public void listsTheFirstGamesCompetitionsToTheLastPageAndSwitchesGameFromTheStrip() {
         String rows = joined(Ui.rows(list(0)));
         assertTrue(rows, rows.contains("高校王者春季赛") && rows.contains("报名中") && rows.contains("高校王者冬季赛"));
+        assertTrue(rows, rows.contains("发布日期:2017-04-01"));
         int before = AppTestSupport.backend().requests().size();
         Ui.loadMore(list(0));
         assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());

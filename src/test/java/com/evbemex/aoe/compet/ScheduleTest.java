@@ -95,6 +95,29 @@ public class ScheduleTest {
     }
 
     @Test
+    public void myBackupCardsShowWhenTheListAsksForMoreThanTheMatchTook() {
+        AppTestSupport.signIn("13911100009");
+        Ui.join("3", AppTestSupport.prefs().userId().get(), "Solo#0009");
+        try {
+            Activity a = schedule("炉石个人积分赛", "3", true, "2", 3);
+            row(a, "用户0009").findViewById(R.id.appointBtn).performClick();
+            Dialog cards = ShadowDialog.getLatestDialog();
+            click(cards, R.id.img1);
+            click(cards, R.id.img2);
+            click(cards, R.id.img3);
+            click(cards, R.id.iv_confirm);
+            AppTestSupport.settle();
+
+            // A new entry is paired as the away side, whose icon is the second.
+            View mine = row(schedule("炉石个人积分赛", "3", true, "2", 4), "用户0009");
+            mine.findViewById(R.id.jqscClub2Icon).performClick();
+            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.backLayout2).getVisibility());
+        } finally {
+            Ui.leave("3", null);
+        }
+    }
+
+    @Test
     public void aResultIsUploadedWithPicturesOnceBothSidesCheckedIn() {
         AppTestSupport.signIn("13911100005");
         String[] team = Ui.team(1);
