@@ -65,10 +65,16 @@ public class ScheduleTest {
         d.findViewById(id).performClick();
     }
 
+    /** Signs in a new player (phone 1391110 and the digits) and enters them in the solo match 3; returns their side's name. */
+    private static String entered(String digits) {
+        AppTestSupport.signIn("1391110" + digits);
+        Ui.join("3", AppTestSupport.prefs().userId().get(), "Solo#" + digits);
+        return "用户" + digits;
+    }
+
     @Test
     public void checkInAsksForExactlyTheBackupCardsTheMatchNeeds() {
-        AppTestSupport.signIn("13911100004");
-        Ui.join("3", AppTestSupport.prefs().userId().get(), "Solo#0004");
+        entered("0004");
         try {
             Activity a = schedule("炉石个人积分赛", "3", true, "2", 3);
             assertEquals("签到", button(a, "用户0004"));
@@ -96,11 +102,9 @@ public class ScheduleTest {
 
     @Test
     public void myBackupCardsShowWhenTheListAsksForMoreThanTheMatchTook() {
-        AppTestSupport.signIn("13911100009");
-        Ui.join("3", AppTestSupport.prefs().userId().get(), "Solo#0009");
+        String me = entered("0009");
         try {
-            Activity a = schedule("炉石个人积分赛", "3", true, "2", 3);
-            row(a, "用户0009").findViewById(R.id.appointBtn).performClick();
+            row(schedule("炉石个人积分赛", "3", true, "2", 3), me).findViewById(R.id.appointBtn).performClick();
             Dialog cards = ShadowDialog.getLatestDialog();
             click(cards, R.id.img1);
             click(cards, R.id.img2);
@@ -109,7 +113,7 @@ public class ScheduleTest {
             AppTestSupport.settle();
 
             // A new entry is paired as the away side, whose icon is the second.
-            View mine = row(schedule("炉石个人积分赛", "3", true, "2", 4), "用户0009");
+            View mine = row(schedule("炉石个人积分赛", "3", true, "2", 4), me);
             mine.findViewById(R.id.jqscClub2Icon).performClick();
             assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.backLayout2).getVisibility());
         } finally {
