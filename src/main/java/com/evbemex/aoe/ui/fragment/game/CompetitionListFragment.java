@@ -106,7 +106,8 @@ public class CompetitionListFragment extends BaseFragment implements PListView.P
 
     /**
      * page is the last page requested or reported by the server; total comes from the last
-     * successful response and starts at 1.
+     * successful response (an empty page ends it there, a cached list counts it from its size) and
+     * starts at 1.
      */
     private int page = 1;
     private int total = 1;
