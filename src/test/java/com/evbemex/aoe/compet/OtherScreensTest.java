@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evbemex.aoe.AppTestSupport;
 import com.evbemex.aoe.R;
 import com.evbemex.aoe.db.DataMemoryInstance;
 import com.evbemex.aoe.db.model.GameModel;
+import com.evbemex.aoe.model.json.CompetitionData;
 import com.evbemex.aoe.model.json.base.JsonBaseModel;
 import com.evbemex.aoe.model.json.bean.ResSignListBean2;
 import com.evbemex.aoe.model.post.bean.PostSignBean;
@@ -26,6 +28,9 @@ import com.evbemex.aoe.ui.activity.GameDetailActivity_;
 import com.evbemex.aoe.ui.activity.PrizeListActivity_;
 import com.evbemex.aoe.ui.activity.UnCommitGameListActivity_;
 import com.evbemex.aoe.ui.activity.UploadGamePicActivity_;
+import com.evbemex.aoe.ui.adapter.CompetitionAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +89,27 @@ public class OtherScreensTest {
         Activity a = AppTestSupport.open(AllCompetitionActivity_.intent(RuntimeEnvironment.getApplication()).gameId("2").itemPos(0).get());
         String rows = String.join("|", Ui.rows((ListView) a.findViewById(R.id.refreshList)));
         assertTrue(rows, rows.contains("炉石周赛") && rows.contains("炉边老王") && rows.contains("冰霜法师"));
+    }
+
+    @Test
+    public void aNotStartedRowReusedForAFinishedRoundDropsItsIcon() {
+        Activity a = AppTestSupport.open(AllCompetitionActivity_.intent(RuntimeEnvironment.getApplication()).gameId("2").itemPos(0).get());
+        ListView list = (ListView) a.findViewById(R.id.refreshList);
+        View notStarted = AppTestSupport.row(list, 1);
+        assertEquals(View.VISIBLE, notStarted.findViewById(R.id.appointBtn).getVisibility());
+        View finished = list.getAdapter().getView(list.getHeaderViewsCount(), notStarted, list);
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.leftFlag).getVisibility());
+        assertEquals(View.GONE, finished.findViewById(R.id.appointBtn).getVisibility());
+    }
+
+    @Test
+    public void aReusedCompetitionCardGivesItsStatusItsOwnTextColour() {
+        CompetitionAdapter cards = new CompetitionAdapter(RuntimeEnvironment.getApplication());
+        cards.setDatas(new Gson().<List<CompetitionData>>fromJson("[{id:1,status:0,competitionDetail:{}},{id:2,status:1,competitionDetail:{}}]",
+                new TypeToken<List<CompetitionData>>() { }.getType()));
+        int fresh = ((TextView) cards.getView(1, null, null).findViewById(R.id.competitionStatus)).getCurrentTextColor();
+        View reused = cards.getView(1, cards.getView(0, null, null), null);
+        assertEquals(fresh, ((TextView) reused.findViewById(R.id.competitionStatus)).getCurrentTextColor());
     }
 
     @Test

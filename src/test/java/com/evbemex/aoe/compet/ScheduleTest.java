@@ -65,10 +65,16 @@ public class ScheduleTest {
         d.findViewById(id).performClick();
     }
 
+    /** Signs in a new player (phone 1391110 and the digits) and enters them in the solo match 3; returns their side's name. */
+    private static String entered(String digits) {
+        AppTestSupport.signIn("1391110" + digits);
+        Ui.join("3", AppTestSupport.prefs().userId().get(), "Solo#" + digits);
+        return "用户" + digits;
+    }
+
     @Test
     public void checkInAsksForExactlyTheBackupCardsTheMatchNeeds() {
-        AppTestSupport.signIn("13911100004");
-        Ui.join("3", AppTestSupport.prefs().userId().get(), "Solo#0004");
+        entered("0004");
         try {
             Activity a = schedule("炉石个人积分赛", "3", true, "2", 3);
             assertEquals("签到", button(a, "用户0004"));
@@ -89,6 +95,27 @@ public class ScheduleTest {
             assertEquals("签到成功！对手的游戏ID：LaoWang#1234",
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.gameId)).getText().toString());
             assertEquals("已签到", button(a, "用户0004"));
+        } finally {
+            Ui.leave("3", null);
+        }
+    }
+
+    @Test
+    public void myBackupCardsShowWhenTheListAsksForMoreThanTheMatchTook() {
+        String me = entered("0009");
+        try {
+            row(schedule("炉石个人积分赛", "3", true, "2", 3), me).findViewById(R.id.appointBtn).performClick();
+            Dialog cards = ShadowDialog.getLatestDialog();
+            click(cards, R.id.img1);
+            click(cards, R.id.img2);
+            click(cards, R.id.img3);
+            click(cards, R.id.iv_confirm);
+            AppTestSupport.settle();
+
+            // A new entry is paired as the away side, whose icon is the second.
+            View mine = row(schedule("炉石个人积分赛", "3", true, "2", 4), me);
+            mine.findViewById(R.id.jqscClub2Icon).performClick();
+            assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.backLayout2).getVisibility());
         } finally {
             Ui.leave("3", null);
         }
@@ -135,6 +162,14 @@ public class ScheduleTest {
         } finally {
             Ui.leave("1", team[0]);
         }
+    }
+
+    @Test
+    public void offlineTheRefreshEnds() {
+        Ui.offline();
+        Activity a = schedule("炉石周赛", "4", true, "2", 0);
+        assertEquals(a.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("下拉刷新", Ui.header((ListView) a.findViewById(R.id.refreshList)));
     }
 
     @Test
