@@ -3,12 +3,16 @@ package com.evbemex.aoe;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -207,6 +212,23 @@ public final class AppTestSupport {
         int pos = i + list.getHeaderViewsCount();
         list.performItemClick(row(list, i), pos, pos);
         settle();
+    }
+
+    /** Taps the list's load-more footer. */
+    public static void loadMore(ListView list) {
+        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
+        settle();
+    }
+
+    private static NetworkInfo network;
+
+    /** Takes the device's connection away, or gives the one taken back. */
+    public static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = cm.getActiveNetworkInfo();
+        }
+        ((ShadowConnectivityManager) Shadow.extract(cm)).setActiveNetworkInfo(on ? network : null);
     }
 
     /** Posts a form (name, value, ...) straight to the backend stand-in, as another user's app would; returns the reply. */

@@ -10,9 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -29,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Joining a club of 王者荣耀: from the club list (with search) and from a club's page. */
@@ -84,12 +79,8 @@ public class JoinClubTest {
         AppTestSupport.signIn(phone);
         Activity join = AppTestSupport.open(NewJoinClubActivity_.intent(RuntimeEnvironment.getApplication())
                 .titleStr("战队列表").game_Id("1").get());
-        network().setActiveNetworkInfo(null);
+        AppTestSupport.online(false);
         return list(join, R.id.clubList);
-    }
-
-    private static ShadowConnectivityManager network() {
-        return Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
     }
 
     /** The hint of the list's pull header (at 0) or of its load-more footer (its last row). */
@@ -100,11 +91,6 @@ public class JoinClubTest {
 
     private static int footer(ListView list) {
         return list.getAdapter().getCount() - 1;
-    }
-
-    private static void loadMore(ListView list) {
-        ((ViewGroup) list.getAdapter().getView(footer(list), null, list)).getChildAt(0).performClick();
-        AppTestSupport.settle();
     }
 
     @Test
@@ -119,13 +105,11 @@ public class JoinClubTest {
 
     @Test
     public void aLoadMoreNotSentOfflineAsksForTheSamePageOnline() {
-        NetworkInfo online = ((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         ListView clubs = offlineClubList("13911130004");
-        loadMore(clubs);
+        AppTestSupport.loadMore(clubs);
         assertEquals("上拉加载更多", hint(clubs, footer(clubs)));
-        network().setActiveNetworkInfo(online);
-        loadMore(clubs);
+        AppTestSupport.online(true);
+        AppTestSupport.loadMore(clubs);
         assertEquals("2", AppTestSupport.backend().lastForm("/club/listClub").get("page"));
     }
 }

@@ -18,8 +18,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -56,7 +54,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,14 +63,6 @@ public class OldClubFlowTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private NetworkInfo network;
-
-    private void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        network = on ? network : cm.getActiveNetworkInfo();
-        ((ShadowConnectivityManager) Shadow.extract(cm)).setActiveNetworkInfo(on ? network : null);
-    }
-
     /** Pulls the list's header down and lets go, as a user refreshes it. */
     private static void pull(ListView list) {
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
@@ -82,20 +71,14 @@ public class OldClubFlowTest {
         AppTestSupport.settle();
     }
 
-    /** Taps the list's load-more footer. */
-    private static void more(ListView list) {
-        ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0).performClick();
-        AppTestSupport.settle();
-    }
-
     /** Pulls the list to refresh (or taps load-more) offline, then once more online. */
     private void offlineThenOnline(ListView list, boolean refresh) {
         for (boolean on : new boolean[]{false, true}) {
-            online(on);
+            AppTestSupport.online(on);
             if (refresh) {
                 pull(list);
             } else {
-                more(list);
+                AppTestSupport.loadMore(list);
             }
         }
     }

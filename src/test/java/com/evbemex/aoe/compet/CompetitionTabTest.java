@@ -76,7 +76,7 @@ public class CompetitionTabTest {
         assertTrue(rows, rows.contains("高校王者春季赛") && rows.contains("报名中") && rows.contains("高校王者冬季赛"));
         assertTrue(rows, rows.contains("发布日期:2017-04-01"));
         int before = AppTestSupport.backend().requests().size();
-        Ui.loadMore(list(0));
+        AppTestSupport.loadMore(list(0));
         assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
         assertEquals(before, AppTestSupport.backend().requests().size());
 
@@ -130,7 +130,7 @@ public class CompetitionTabTest {
     @Test
     public void aRebuiltListLoadsThePageAfterItsCachedFullPageAndKeepsItsRowsWhenItIsEmpty() {
         reopenWithAFullCachedPage();
-        Ui.loadMore(list(0));
+        AppTestSupport.loadMore(list(0));
         assertEquals("2", AppTestSupport.backend().lastForm("/match/listMatch").get("page"));
         assertEquals(10, Ui.rows(list(0)).size());
     }
@@ -139,9 +139,9 @@ public class CompetitionTabTest {
     public void aFailedLoadMoreAsksForTheSamePageAgain() {
         reopenWithAFullCachedPage();
         Ui.unreachable();
-        Ui.loadMore(list(0));
+        AppTestSupport.loadMore(list(0));
         AppTestSupport.backend();
-        Ui.loadMore(list(0));
+        AppTestSupport.loadMore(list(0));
         assertEquals("2", AppTestSupport.backend().lastForm("/match/listMatch").get("page"));
     }
 

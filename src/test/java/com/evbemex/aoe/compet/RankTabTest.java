@@ -107,7 +107,7 @@ public class RankTabTest {
         assertTrue(rows.get(0), rows.get(0).contains("清华之星"));
 
         int before = AppTestSupport.backend().requests().size();
-        Ui.loadMore((ListView) teams.findViewById(R.id.plv));
+        AppTestSupport.loadMore((ListView) teams.findViewById(R.id.plv));
         assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
         assertEquals(before, AppTestSupport.backend().requests().size());
     }
@@ -115,10 +115,10 @@ public class RankTabTest {
     @Test
     public void aPullWhileOfflineLeavesTheTabsWorkingOnline() {
         View teams = page(0);
-        NewsTestSupport.online(false);
+        AppTestSupport.online(false);
         ((PListView) teams.findViewById(R.id.plv)).startRefresh();
         AppTestSupport.settle();
-        NewsTestSupport.online(true);
+        AppTestSupport.online(true);
 
         click(teams, R.id.viewTeamGroup);
         assertTrue(rows(teams).get(0).contains("北大电竞"));
@@ -127,11 +127,11 @@ public class RankTabTest {
     @Test
     public void aPageNotLoadedOfflineIsAskedForAgainOnline() {
         ListView list = (ListView) tenMoreClubsOfGame3("分页队").findViewById(R.id.plv);
-        NewsTestSupport.online(false);
-        Ui.loadMore(list);
-        NewsTestSupport.online(true);
+        AppTestSupport.online(false);
+        AppTestSupport.loadMore(list);
+        AppTestSupport.online(true);
 
-        Ui.loadMore(list);
+        AppTestSupport.loadMore(list);
         assertEquals("2", AppTestSupport.backend().lastForm("/club/getClubRank").get("page"));
     }
 
@@ -140,7 +140,7 @@ public class RankTabTest {
         View teams = tenMoreClubsOfGame3("搜索队");
         search(teams, "搜索队");
 
-        Ui.loadMore((ListView) teams.findViewById(R.id.plv));
+        AppTestSupport.loadMore((ListView) teams.findViewById(R.id.plv));
         assertEquals("搜索队", AppTestSupport.backend().lastForm("/club/getClubRank").get("name"));
     }
 

@@ -67,7 +67,7 @@ public class ResultsTest {
         assertTrue(rows, rows.contains("第1轮 2017-04-12 20:00 炉边老王 获得积分：3 冰霜法师"));
         assertEquals("个人赛", AppTestSupport.text(a, R.id.gameType));
 
-        Ui.loadMore(list);
+        AppTestSupport.loadMore(list);
         assertEquals("2", AppTestSupport.backend().lastForm("/club/getUserHistoryRecords").get("page"));
         assertEquals("已加载全部数据", ShadowToast.getTextOfLatestToast());
         assertEquals(rows, String.join("|", Ui.rows(list)));
@@ -86,12 +86,12 @@ public class ResultsTest {
     @Test
     public void aRefreshAfterTheLastPageLetsLoadMoreAskAgain() {
         PListView list = (PListView) history().findViewById(R.id.refreshList);
-        Ui.loadMore(list);
+        AppTestSupport.loadMore(list);
         list.startRefresh();
         AppTestSupport.settle();
         assertEquals("1", AppTestSupport.backend().lastForm("/club/getUserHistoryRecords").get("page"));
 
-        Ui.loadMore(list);
+        AppTestSupport.loadMore(list);
         assertEquals("2", AppTestSupport.backend().lastForm("/club/getUserHistoryRecords").get("page"));
     }
 
@@ -99,15 +99,15 @@ public class ResultsTest {
     public void aFailedLoadMoreAsksForTheSamePageAgain() {
         ListView list = (ListView) history().findViewById(R.id.refreshList);
         Ui.unreachable();
-        Ui.loadMore(list);
+        AppTestSupport.loadMore(list);
         AppTestSupport.backend();
-        Ui.loadMore(list);
+        AppTestSupport.loadMore(list);
         assertEquals("2", AppTestSupport.backend().lastForm("/club/getUserHistoryRecords").get("page"));
     }
 
     @Test
     public void offlineTheBattlesRefreshEnds() {
-        Ui.offline();
+        AppTestSupport.online(false);
         Activity a = battles("4");
         assertEquals(a.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
         assertEquals("下拉刷新", Ui.header((ListView) a.findViewById(R.id.refreshList)));

@@ -166,7 +166,7 @@ public class ScheduleTest {
 
     @Test
     public void offlineTheRefreshEnds() {
-        Ui.offline();
+        AppTestSupport.online(false);
         Activity a = schedule("炉石周赛", "4", true, "2", 0);
         assertEquals(a.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
         assertEquals("下拉刷新", Ui.header((ListView) a.findViewById(R.id.refreshList)));

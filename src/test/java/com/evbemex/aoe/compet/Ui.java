@@ -3,8 +3,6 @@ package com.evbemex.aoe.compet;
 import static com.evbemex.aoe.AppTestSupport.prefs;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -28,9 +26,7 @@ import com.evbemex.aoe.news.NewsTestSupport;
 import com.evbemex.aoe.http.OkHttpClientManager;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,12 +78,6 @@ final class Ui {
         return sb.toString().trim();
     }
 
-    /** Takes the device off the network. */
-    static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        ((ShadowConnectivityManager) Shadow.extract(cm)).setActiveNetworkInfo(null);
-    }
-
     /**
      * Makes the app's requests fail as on a lost connection: a new HTTP client (none of the old one's open
      * connections) and a proxy port that nothing listens on, until AppTestSupport.backend() sets it back.
@@ -101,13 +91,6 @@ final class Ui {
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Taps the list's load-more footer. */
-    static void loadMore(ListView list) {
-        ListAdapter a = list.getAdapter();
-        ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0).performClick();
-        AppTestSupport.settle();
     }
 
     /** Taps 添加图片 on the upload screen and returns a picture from the gallery to it. */

@@ -1,7 +1,7 @@
 package com.evbemex.aoe.news;
 
 import static com.evbemex.aoe.AppTestSupport.text;
-import static com.evbemex.aoe.news.NewsTestSupport.online;
+import static com.evbemex.aoe.AppTestSupport.online;
 import static com.evbemex.aoe.news.NewsTestSupport.openHome;
 import static com.evbemex.aoe.news.NewsTestSupport.page;
 import static com.evbemex.aoe.news.NewsTestSupport.pager;
@@ -9,8 +9,6 @@ import static com.evbemex.aoe.news.NewsTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab: a title and a page per game, switching games, and what each page shows and reloads. */
@@ -86,8 +82,7 @@ public class HomeTabTest {
 
     @Test
     public void offlineTheHomeTabSaysSoAndAsksForNoGames() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        ((ShadowConnectivityManager) Shadow.extract(cm)).setActiveNetworkInfo(null);
+        online(false);
         int before = AppTestSupport.backend().requests().size();
 
         FragmentActivity main = openHome();

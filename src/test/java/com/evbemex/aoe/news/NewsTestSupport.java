@@ -1,8 +1,5 @@
 package com.evbemex.aoe.news;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -16,8 +13,6 @@ import com.evbemex.aoe.ui.fragment.HomeFragment;
 import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.List;
 import java.util.Map;
@@ -57,17 +52,6 @@ public final class NewsTestSupport {
         list.setSelection(listPos);
         AppTestSupport.settle();
         return list.getChildAt(listPos - list.getFirstVisiblePosition());
-    }
-
-    private static NetworkInfo network;
-
-    /** Takes the device's connection away, or gives the one taken back. */
-    public static void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!on) {
-            network = cm.getActiveNetworkInfo();
-        }
-        ((ShadowConnectivityManager) Shadow.extract(cm)).setActiveNetworkInfo(on ? network : null);
     }
 
     /** A phone number no other test uses. */
