@@ -14,11 +14,15 @@ import com.evbemex.aoe.ui.activity.LoginActivity_;
 import com.evbemex.aoe.ui.activity.PhoneLoginActivity_;
 import com.evbemex.aoe.util.Prefs_;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,20 @@ public class PhoneLoginTest {
         assertFalse(prefs.apptoken().get().isEmpty());
         assertFalse(prefs.userId().get().isEmpty());
         assertEquals("测试用户", AppTestSupport.backend().lastForm("/user/updateUser").get("full_name"));
+    }
+
+    @Test
+    public void theRegisteredIdentityNumberIsWrittenToNoLog() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            AppTestSupport.signIn("13900000004");
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(printed.toString().contains("110101199001011234"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("110101199001011234")));
     }
 
     @Test

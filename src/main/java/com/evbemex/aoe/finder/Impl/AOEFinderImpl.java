@@ -179,7 +179,8 @@ public class AOEFinderImpl implements AOEFinder {
             Type jsonType = new TypeToken<JsonBaseModel<UserInfoBean>>() {
             }.getType();
             JsonBaseModel<UserInfoBean> jsonModel = (JsonBaseModel<UserInfoBean>) OkHttpClientManager.getInstance().sendHttpPost("http://api.example/user/getUser", jsonType, model);
-            Logger.e(new Gson().toJson(jsonModel));
+            // The profile (real name, phone, identity number) stays out of the log.
+            Logger.e("getUser: " + jsonModel.code);
             if (jsonModel.code.equals("100000")) {
                 doCallBack(true, 103, jsonModel, callBack);
             } else {

@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements FinderCallBack, Handl
                 break;
             case 103:
                 JsonBaseModel<UserInfoBean> finder2Model = (JsonBaseModel<UserInfoBean>) data;
-                System.out.println("GET_SELF_PROFILE_FIND2:" + finder2Model.toString());
+                System.out.println("GET_SELF_PROFILE_FIND2");
                 if (finder2Model != null) {
                     prefs.userId().put(finder2Model.data.int_id + "");
                     userDao.crateUser(finder2Model.data);

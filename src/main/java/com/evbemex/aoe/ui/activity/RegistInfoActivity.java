@@ -307,7 +307,7 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
             case 103:   //获取用户信息
                 stopProgressDialog();
                 JsonBaseModel<UserInfoBean> jsonbean = (JsonBaseModel<UserInfoBean>) bean;
-                System.out.println("GET_SELF_PROFILE_FIND2:"+jsonbean.toString());
+                System.out.println("GET_SELF_PROFILE_FIND2");
                 if (jsonbean != null) {
                     prefs.userId().put("" + jsonbean.data.int_id);
                     userDao.crateUser(jsonbean.data);
