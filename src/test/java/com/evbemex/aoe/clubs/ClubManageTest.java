@@ -203,8 +203,7 @@ public class ClubManageTest {
     public void aMemberQuitsTheClubAndTheGroupTabTurnsToNoTeam() {
         AppTestSupport.signIn("13911120006");
         String captain = prefs().apptoken().get();
-        String club = post("/club/createClub", "token", captain, "game_id", "3", "name", "退出测试战队", "is_apply", "1")
-                .replaceAll(".*\"int_id\":\"(\\d+)\".*", "$1");
+        String club = ClubTestKit.clubElsewhere(captain, "退出测试战队");
         AppTestSupport.signIn("13911120007");
         String token = prefs().apptoken().get();
         post("/club/inviteTeamer", "token", captain, "club_id", club, "user_id", prefs().userId().get());
