@@ -1030,12 +1030,12 @@ public class AOEFinderImpl implements AOEFinder {
     @Override
     @Background(id = "32")
     public void getHtmlContent(String contentUrl, FinderCallBack callBack) {
-        String jsonModel = "";
+        String html = "";
         try {
-            jsonModel = OkHttpClientManager.getInstance().sendHttpGet(contentUrl);
-            doStringUI(true, 32, jsonModel, callBack);
+            html = OkHttpClientManager.getInstance().sendHttpGet(contentUrl);
+            doStringUI(true, 32, html, callBack);
         } catch (Exception e) {
-            doStringUI(false, 32, jsonModel, callBack);
+            doStringUI(false, 32, html, callBack);
             e.printStackTrace();
         }
     }
