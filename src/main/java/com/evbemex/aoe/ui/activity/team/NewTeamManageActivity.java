@@ -238,11 +238,11 @@ public class NewTeamManageActivity extends BaseActivity
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // -1 is PackageManager.PERMISSION_DENIED, so any denied permission aborts with a toast. An
+        // Any denied permission aborts with a toast. An
         // empty grantResults, as when the request is interrupted, passes the loop and still
         // launches the action.
         for (int i : grantResults) {
-            if (i == -1) {
+            if (i == PackageManager.PERMISSION_DENIED) {
                 toast("操作被拒绝,请打开设置权限");
                 return;
             }
@@ -269,7 +269,7 @@ public class NewTeamManageActivity extends BaseActivity
         photoId = String.valueOf(System.currentTimeMillis());
         int currentapiVersion = Build.VERSION.SDK_INT;
         Log.e("currentapiVersion", "currentapiVersion====>" + currentapiVersion);
-        if (currentapiVersion < 24) {
+        if (currentapiVersion < Build.VERSION_CODES.N) {
             intentCa.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getPhotoFilePath(photoId))));
             startActivityForResult(intentCa, REQUEST_CAPTURE);
         } else {
