@@ -507,7 +507,6 @@ public class NewTeamManageActivity extends BaseActivity
                 finish();
                 break;
             case 209:
-                JsonBaseModel model = (JsonBaseModel) obj;
                 finish();
                 break;
             case 210:

@@ -783,7 +783,6 @@ public class GroupTeamFragment extends BaseFragment {
             case 211:
                 stopProgressDialog();
                 // The host either finishes with result 30006 or refreshes, depending on isTabGone.
-                JsonBaseModel releaseModel = (JsonBaseModel) obj;
                 gameModel.is_mine = "0";
                 gameModel.my_club_id = "-1";// 没有所在战队id
                 gameModel.is_captain = "0";// 非队长
