@@ -262,10 +262,10 @@ public class InviteFriendActivity extends BaseActivity implements FinderCallBack
     public void onFailedCallBack(int type, Object obj) {
         switch (type) {
             case 504:
-                JsonBaseModel<ResInviteUserBean> inviteList = (JsonBaseModel<ResInviteUserBean>) obj;
-                if (inviteList.info != null && !inviteList.info.isEmpty()) {
+                JsonBaseModel<ResInviteUserBean> listResponse = (JsonBaseModel<ResInviteUserBean>) obj;
+                if (listResponse.info != null && !listResponse.info.isEmpty()) {
 
-                    toast(inviteList.info);
+                    toast(listResponse.info);
                 } else {
                     toast("获取邀请列表失败，请稍后重试。");
                 }

@@ -326,17 +326,17 @@ public class NewJoinClubActivity extends BaseActivity implements PListView.PList
                 toast("FIND_GET_TEAM_LIST--fail");
                 break;
             case 203:
-                JsonBaseModel baseModel1 = (JsonBaseModel)obj;
+                JsonBaseModel baseModel = (JsonBaseModel)obj;
                 stopProgressDialog();
                 // Code 300006 opens registration (601) and code 200001 opens login (30008). Either
                 // one retries joinTeam on RESULT_OK.
-                if(baseModel1.code!=null && baseModel1.code.equals("300006")){
+                if(baseModel.code!=null && baseModel.code.equals("300006")){
                     RegistInfoActivity_.intent(this).startForResult(601);
-                }else if(baseModel1.code!=null && baseModel1.code.equals("200001")){
+                }else if(baseModel.code!=null && baseModel.code.equals("200001")){
                     LoginActivity_.intent(this).startForResult(30008);
                 }else {
                     // A null info falls back to an empty toast.
-                    toast(baseModel1.info!=null?baseModel1.info:"");
+                    toast(baseModel.info!=null?baseModel.info:"");
                 }
 
                 break;

@@ -894,10 +894,10 @@ public class GroupTeamFragment extends BaseFragment {
             case 213:
             case 215:
             case 216:
-                JsonBaseModel model1 = (JsonBaseModel) obj;
+                JsonBaseModel model = (JsonBaseModel) obj;
                 stopProgressDialog();
-                if (model1.info != null && !model1.info.isEmpty())
-                    toast(model1.info);
+                if (model.info != null && !model.info.isEmpty())
+                    toast(model.info);
 
 
                 break;
