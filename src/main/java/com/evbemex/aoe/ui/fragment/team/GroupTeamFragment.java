@@ -783,7 +783,6 @@ public class GroupTeamFragment extends BaseFragment {
             case 211:
                 stopProgressDialog();
                 // The host either finishes with result 30006 or refreshes, depending on isTabGone.
-                JsonBaseModel releaseModel = (JsonBaseModel) obj;
                 gameModel.is_mine = "0";
                 gameModel.my_club_id = "-1";// 没有所在战队id
                 gameModel.is_captain = "0";// 非队长
@@ -895,10 +894,10 @@ public class GroupTeamFragment extends BaseFragment {
             case 213:
             case 215:
             case 216:
-                JsonBaseModel model1 = (JsonBaseModel) obj;
+                JsonBaseModel model = (JsonBaseModel) obj;
                 stopProgressDialog();
-                if (model1.info != null && !model1.info.isEmpty())
-                    toast(model1.info);
+                if (model.info != null && !model.info.isEmpty())
+                    toast(model.info);
 
 
                 break;
