@@ -1,8 +1,8 @@
 package com.evbemex.aoe.ui.adapter.game.listener;
 
 /**
- * Reports a box toggle with its new checked state, row index and box id.
+ * Reports a box toggle with its new checked state, the member's id and the row position.
  */
 public interface ItemBmBoxClickListener {
-    public void clickBox(boolean isChecked, int index, int boxId);
+    public void clickBox(boolean isChecked, int userId, int position);
 }
