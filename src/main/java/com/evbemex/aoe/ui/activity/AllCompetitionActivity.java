@@ -98,7 +98,7 @@ public class AllCompetitionActivity extends BaseActivity implements FinderCallBa
                         if(datas.size() == 1){
                             switch (itemPos){
                                 case 0:
-                                    setDatasToLost(datas,0);
+                                    setDatasToList(datas,0);
                                     break;
                                 case 1:
                                     toast("该回合暂无赛事信息");
@@ -106,7 +106,7 @@ public class AllCompetitionActivity extends BaseActivity implements FinderCallBa
                             }
                         }else{
                             // itemPos must be less than datas.size(), or get() throws.
-                            setDatasToLost(datas,itemPos);
+                            setDatasToList(datas,itemPos);
                         }
                     }
                     // Runs even when nothing was added, so the adapter may get an empty list.
@@ -116,7 +116,7 @@ public class AllCompetitionActivity extends BaseActivity implements FinderCallBa
         }
     }
 
-    private void setDatasToLost(List<JsonRoundsListModel> datas,int itemPos){
+    private void setDatasToList(List<JsonRoundsListModel> datas,int itemPos){
         if(datas.get(itemPos).getRounds() != null && !datas.get(itemPos).getRounds().isEmpty()){
             for(JsonRoundData data : datas.get(itemPos).getRounds()){
                 // Only rounds with a positive id are kept. The rest are dropped without notice.

@@ -72,7 +72,7 @@ public class UnCommitGameListActivity extends BaseActivity implements PListView.
         refreshList.startRefresh();
     }
 
-    private void testData() {
+    private void getUnSubmitCompetitions() {
         // Without a network connection the request is skipped before the progress dialog opens, so
         // no dialog is left showing.
         if (!AndroidUtil.isNetworkConnected(this)) {
@@ -167,7 +167,7 @@ public class UnCommitGameListActivity extends BaseActivity implements PListView.
         page = 1;
         datas.clear();
         adapter.clearDatas();
-        testData();
+        getUnSubmitCompetitions();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class UnCommitGameListActivity extends BaseActivity implements PListView.
         if (page != total && page <= total) {
             if (page < total) {
                 page++;
-                testData();
+                getUnSubmitCompetitions();
             }
         } else {
             refreshList.onLoadFinish();

@@ -44,11 +44,11 @@ public class UnCommitGameView extends LinearLayout {
         recentName.setText((model.getCompetition_name() != null) ? model.getCompetition_name() : "");
         gameClub1Name.setText((model.getTeama_name() != null) ? model.getTeama_name() : "");
         gameClub2Name.setText((model.getTeamb_name() != null) ? model.getTeamb_name() : "");
-        String ICON_CLUB_1 = "http://media.example/" + model.getTeama_pic();
-        String ICON_CLUB_2 = "http://media.example/" + model.getTeamb_pic();
-        Glide.with(mContext).load(ICON_CLUB_1).placeholder(R.drawable.default_load_img)
+        String club1Url = "http://media.example/" + model.getTeama_pic();
+        String club2Url = "http://media.example/" + model.getTeamb_pic();
+        Glide.with(mContext).load(club1Url).placeholder(R.drawable.default_load_img)
                 .into(gameClub1Icon);
-        Glide.with(mContext).load(ICON_CLUB_2).placeholder(R.drawable.default_load_img)
+        Glide.with(mContext).load(club2Url).placeholder(R.drawable.default_load_img)
                 .into(gameClub2Icon);
 
         // Only statuses 0 and 1 are handled; any other value leaves the button image and

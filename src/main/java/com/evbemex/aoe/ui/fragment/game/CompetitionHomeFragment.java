@@ -288,10 +288,10 @@ public class CompetitionHomeFragment extends BaseFragment implements ViewPager.O
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
         initProgressBar.setVisibility(View.GONE);
-        test();
+        selectSavedPage();
     }
 
-    private void test(){
+    private void selectSavedPage(){
 
         // Restores the page saved in onPause. The pager needs its adapter first, which afterDo
         // sets just before.

@@ -251,8 +251,8 @@ public class CompetitionListFragment extends BaseFragment implements PListView.P
     }
 
     @Override
-    public void onFragmentFindDataCallBack(int actionUrl, Object data) {
-        switch (actionUrl) {
+    public void onFragmentFindDataCallBack(int type, Object data) {
+        switch (type) {
             case 301:
                 // The loading state is ended before the response is examined, whether or not it
                 // holds items.
@@ -292,8 +292,8 @@ public class CompetitionListFragment extends BaseFragment implements PListView.P
     }
 
     @Override
-    public void onFragmentFailedCallBack(int actionUrl, Object data) {
-        switch (actionUrl) {
+    public void onFragmentFailedCallBack(int type, Object data) {
+        switch (type) {
             case 301:
                 stopProgressDialog();
                 gameList.onLoadFinish();
@@ -309,7 +309,7 @@ public class CompetitionListFragment extends BaseFragment implements PListView.P
     }
 
     @Override
-    public void onFragmentFinderFinishedCallBack(int actionUrl, Object response) {
+    public void onFragmentFinderFinishedCallBack(int type, Object response) {
         stopProgressDialog();
         // Pull-to-refresh is re-enabled after every finished request, for any action.
         gameList.setPullRefreshEnable(true);
