@@ -472,7 +472,6 @@ public class CompetitionDetailActivty extends BaseActivity implements FinderCall
                 initMatchView();
                 break;
             case 309:
-                JsonBaseModel<String> model = (JsonBaseModel<String>) object;
                 toast("取消报名成功");
                 initMatchView();
                 break;

@@ -231,7 +231,7 @@ public class CompetitionListFragment extends BaseFragment implements PListView.P
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter index is one less than the list position.
-        ResCompetListBean.ListBean data = (ResCompetListBean.ListBean) newCompetitionAdapter.getItem(position - 1);
+        ResCompetListBean.ListBean data = newCompetitionAdapter.getItem(position - 1);
         DataMemoryInstance.getInstance().setChooseCompetitionData(data);
         // Status picks the screen: 1 detail, 2 schedule, 3 award list; any other status opens
         // nothing.

@@ -66,7 +66,7 @@ public class ItemMemberSelectListView extends LinearLayout {
         if(adapter.getCheckBoxStatus().get(position) != null){
             // Restoring a different state fires checkedChange, so the listener and the adapter's
             // chosen data are updated too.
-            iv_checkbox.setChecked((Boolean) adapter.getCheckBoxStatus().get(position));
+            iv_checkbox.setChecked(adapter.getCheckBoxStatus().get(position));
         }else{
             // Records "off" so later binds of this position take the first branch.
             adapter.setBoxOff(position);

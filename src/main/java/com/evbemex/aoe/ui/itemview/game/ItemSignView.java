@@ -89,7 +89,6 @@ public class ItemSignView extends LinearLayout {
         GlideUtil.loadRoundImage(mContext, AndroidUtil.getImgUrl(resSignListBean.getAway_club_user_img(),"http://app.example"), jqscClub2Icon);
         jqscClub1Name.setText(resSignListBean.getHome_club_user_name());
         jqscClub2Name.setText(resSignListBean.getAway_club_user_name());
-        resSignListBean.getStatus();
         // The user is not in this match, so the button only shows the match state and is never
         // clickable. Statuses 0 and 1 share one look, as do 2 to 4. A status outside 0 to 5 keeps
         // the previous item's text and background.
