@@ -62,17 +62,17 @@ public class RankAdapter extends BaseAdapter {
     }
 
     //用户排行
-    public void setUserRank(boolean isBigImg, int gameId, List<ResUserRankBean> mlist) {
-        // isBigImg is stored as isTeamRank; true makes the team ranking the active source.
-        this.isTeamRank = isBigImg;
+    public void setUserRank(boolean isTeamRank, int gameId, List<ResUserRankBean> mlist) {
+        // Even here, true makes the team ranking the active source.
+        this.isTeamRank = isTeamRank;
         this.gameId = gameId;
         this.userRank = mlist;
         notifyDataSetChanged();
     }
 
     //队伍排行
-    public void setTeamRank(boolean isBigImg, List<ResTeamRankBean> mlist) {
-        this.isTeamRank = isBigImg;
+    public void setTeamRank(boolean isTeamRank, List<ResTeamRankBean> mlist) {
+        this.isTeamRank = isTeamRank;
         this.teamRank = mlist;
         notifyDataSetChanged();
     }
