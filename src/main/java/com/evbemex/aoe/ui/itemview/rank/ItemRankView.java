@@ -57,15 +57,15 @@ public class ItemRankView extends FrameLayout {
                 imgUrl = "http://backend.example" + data.getImg_url();
             }
             GlideUtil.loadRoundImage(context, imgUrl, clubIcon);
-            String percentt;
+            String winRate;
             // An empty win rate shows as "0%"; getWin_rate() must not return null, or this line
             // throws.
             if (data.getWin_rate().isEmpty()) {
-                percentt = "0%";
+                winRate = "0%";
             } else {
-                percentt = data.getWin_rate();
+                winRate = data.getWin_rate();
             }
-            percent.setText(percentt);
+            percent.setText(winRate);
             clubScore.setText("积分：" + data.getTotal_point() + "分");
             tv_win_count.setText(String.valueOf(data.getWin_count()).isEmpty() ? "0" : data.getWin_count()+"");
             tv_lose_count.setText(String.valueOf(data.getLose_count()).isEmpty()?"0":data.getLose_count()+"");
@@ -82,13 +82,13 @@ public class ItemRankView extends FrameLayout {
         this.gameId=data.getGame_id();
         mId = data.getClub_user_id() + "";
         clubName.setText(data.getClub_user_name() != null ? data.getClub_user_name() : "");
-        String percentt;
+        String winRate;
         if (data.getWin_rate().isEmpty()) {
-            percentt = "0%";
+            winRate = "0%";
         } else {
-            percentt = data.getWin_rate();
+            winRate = data.getWin_rate();
         }
-        percent.setText(percentt);
+        percent.setText(winRate);
         String imgUrl;
         if (data.getImg_url() != null && data.getImg_url().startsWith("http:")) {
             imgUrl = data.getImg_url();
@@ -111,13 +111,13 @@ public class ItemRankView extends FrameLayout {
         mId = data.getInt_id();
         if (!data.getInt_id().isEmpty()) {
             clubName.setText(data.getName() != null ? data.getName() : "");
-            String percentt;
+            String winRate;
             if (data.getWin_rate().isEmpty()) {
-                percentt = "0%";
+                winRate = "0%";
             } else {
-                percentt = data.getWin_rate();
+                winRate = data.getWin_rate();
             }
-            percent.setText(percentt);
+            percent.setText(winRate);
             String imgUrl;
             if (data.getImg_url() != null && data.getImg_url().startsWith("http:")) {
                 imgUrl = data.getImg_url();
@@ -144,13 +144,13 @@ public class ItemRankView extends FrameLayout {
         mId = data.getInt_id();
         if (!data.getInt_id().isEmpty()) {
             clubName.setText(data.getName() != null ? data.getName() : "");
-            String percentt;
+            String winRate;
             if (data.getWin_rate().isEmpty()) {
-                percentt = "0%";
+                winRate = "0%";
             } else {
-                percentt = data.getWin_rate();
+                winRate = data.getWin_rate();
             }
-            percent.setText(percentt);
+            percent.setText(winRate);
             String imgUrl;
             if (data.getImg_url() != null && data.getImg_url().startsWith("http:")) {
                 imgUrl = data.getImg_url();
