@@ -140,9 +140,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     void initValidata() {
-        // Skipped once the view is gone, since doSomeData works on viewPager.
+        // Skipped once the view is gone, since buildPages works on viewPager.
         if (!isDestoryView()) {
-            doSomeData();
+            buildPages();
         }
     }
 
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * matches title i.
      */
     @Background
-    void doSomeData() {
+    void buildPages() {
         fragments = new ArrayList<>();
         for (int i = 0; i < gameDatas.size(); i++) {
             SQFragment oneFragment = SQFragment_.builder().gameImg(AndroidUtil.getImgUrl(gameDatas.get(i).img_url, "http://games.example")).gameId(gameDatas.get(i).int_id)
@@ -163,11 +163,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         adapter.setTitles(gameDatas);
         adapter.setFragments(fragments);
         // Setting the adapter is handed back to the UI thread.
-        afterDo();
+        showPages();
     }
 
     @UiThread
-    void afterDo() {
+    void showPages() {
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(this);
         // Opens on the saved game's page, as its title is already marked.
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             View view = inflater.inflate(R.layout.item_game_name, null);
             CustomFontTextView gameName = (CustomFontTextView) view.findViewById(R.id.gameName);
             CustomFontTextView gameChooseName = (CustomFontTextView) view.findViewById(R.id.gameChooseName);
-            View indexView = (View) view.findViewById(R.id.indexView);
+            View indexView = view.findViewById(R.id.indexView);
 
             gameName.setText(data.name);
             gameChooseName.setText(data.name);

@@ -128,13 +128,13 @@ public final class HomeFragment_
     }
 
     @Override
-    void afterDo() {
+    void showPages() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HomeFragment_.super.afterDo();
+                HomeFragment_.super.showPages();
             }
 
         }
@@ -142,14 +142,14 @@ public final class HomeFragment_
     }
 
     @Override
-    void doSomeData() {
+    void buildPages() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    HomeFragment_.super.doSomeData();
+                    HomeFragment_.super.buildPages();
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -208,7 +208,7 @@ public class PaiHangFragment extends BaseFragment implements ViewPager.OnPageCha
             @Override
             public void run() {
                 if (!isDestoryView()) {
-                    doSomeData();
+                    buildPages();
                 }
             }
         }, DataMemoryInstance.DELAY_TIME);
@@ -218,7 +218,7 @@ public class PaiHangFragment extends BaseFragment implements ViewPager.OnPageCha
      * One RankFragment per game, in gameDatas order, so page i matches strip item i.
      */
     @Background
-    void doSomeData() {
+    void buildPages() {
         fragments = new ArrayList<>();
         for (int i = 0; i < gameDatas.size(); i++) {
             GameModel game = gameDatas.get(i);
@@ -229,11 +229,11 @@ public class PaiHangFragment extends BaseFragment implements ViewPager.OnPageCha
         adapter = new HomeAdapter(getChildFragmentManager());
         adapter.setTitles(gameDatas);
         adapter.setFragments(fragments);
-        afterDo();
+        showPages();
     }
 
     @UiThread
-    void afterDo() {
+    void showPages() {
         if (isDestoryView()) {
             return;
         }

@@ -124,13 +124,13 @@ public final class PaiHangFragment_
     }
 
     @Override
-    void afterDo() {
+    void showPages() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                PaiHangFragment_.super.afterDo();
+                PaiHangFragment_.super.showPages();
             }
 
         }
@@ -138,14 +138,14 @@ public final class PaiHangFragment_
     }
 
     @Override
-    void doSomeData() {
+    void buildPages() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    PaiHangFragment_.super.doSomeData();
+                    PaiHangFragment_.super.buildPages();
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
