@@ -105,7 +105,7 @@ public class NewsListActivity extends BaseActivity implements TitleView.TitleVie
 
 
     @AfterViews
-    void afterVeiws() {
+    void afterViews() {
         titleView.setTitle(this, "通知");
         newsList.setAdapter(adapter);
         titleView.setTitleViewClickListener(this);
@@ -132,8 +132,8 @@ public class NewsListActivity extends BaseActivity implements TitleView.TitleVie
 
 
     @OnActivityResult(3001)
-    void onLoginNotify(int ResultCode, Intent data) {
-        if (ResultCode == RESULT_OK) {
+    void onLoginNotify(int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
             getListFromServer();
         }
     }

@@ -88,7 +88,7 @@ public final class NewsListActivity_
         titleView = ((TitleView) hasViews.findViewById(R.id.titleView));
         newsList = ((ListView) hasViews.findViewById(R.id.newsList));
         newsPList = ((PListView) hasViews.findViewById(R.id.newsPList));
-        afterVeiws();
+        afterViews();
     }
 
     @Override
