@@ -39,7 +39,7 @@ public class NewsListAdapter extends BaseAdapter {
      * Keeps the caller's list by reference, not a copy. It must not be null because getCount calls
      * size().
      */
-    public void setDatas2(List<NewsModel> list) {
+    public void setDatas(List<NewsModel> list) {
         this.list = list;
         notifyDataSetChanged();
     }

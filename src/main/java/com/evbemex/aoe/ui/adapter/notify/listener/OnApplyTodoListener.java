@@ -3,8 +3,8 @@ package com.evbemex.aoe.ui.adapter.notify.listener;
 import com.evbemex.aoe.db.model.NewsModel;
 
 /**
- * Reports a to-do toggle with its checked state, row position and model.
+ * Reports an agree (true) or refuse (false) on a to-do, with its row position and model.
  */
 public interface OnApplyTodoListener {
-    public void onTodoClick(boolean check, int position, NewsModel model);
+    public void onTodoClick(boolean isAgree, int position, NewsModel model);
 }
