@@ -263,11 +263,11 @@ public class CompetitionHomeFragment extends BaseFragment implements ViewPager.O
     void initValidata(){
         if(isDestoryView()){ return; }
 
-        doSomeData();
+        buildPages();
     }
 
     @Background
-    void doSomeData(){
+    void buildPages(){
         fragments = new ArrayList<>();
 
         for (int i = 0; i < gameDatas.size(); i++) {
@@ -278,11 +278,11 @@ public class CompetitionHomeFragment extends BaseFragment implements ViewPager.O
         adapter = new HomeAdapter(getChildFragmentManager());
         adapter.setTitles(gameDatas);
         adapter.setFragments(fragments);
-        afterDo();
+        showPages();
     }
 
     @UiThread
-    void afterDo(){
+    void showPages(){
         if(isDestoryView()){ return; }
 
         viewPager.setAdapter(adapter);
@@ -293,7 +293,7 @@ public class CompetitionHomeFragment extends BaseFragment implements ViewPager.O
 
     private void selectSavedPage(){
 
-        // Restores the page saved in onPause. The pager needs its adapter first, which afterDo
+        // Restores the page saved in onPause. The pager needs its adapter first, which showPages
         // sets just before.
         viewPager.setCurrentItem(DataMemoryInstance.getInstance().competSelectId);
         selectedId = DataMemoryInstance.getInstance().competSelectId;

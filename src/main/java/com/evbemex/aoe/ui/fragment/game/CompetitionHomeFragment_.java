@@ -154,14 +154,14 @@ public final class CompetitionHomeFragment_
     }
 
     @Override
-    void afterDo() {
+    void showPages() {
         // Always posted to the UI thread, even when called from the background task.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                CompetitionHomeFragment_.super.afterDo();
+                CompetitionHomeFragment_.super.showPages();
             }
 
         }
@@ -169,14 +169,14 @@ public final class CompetitionHomeFragment_
     }
 
     @Override
-    void doSomeData() {
+    void buildPages() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    CompetitionHomeFragment_.super.doSomeData();
+                    CompetitionHomeFragment_.super.buildPages();
                 } catch (Throwable e) {
                     // Exceptions are handed to the default uncaught handler instead of being lost
                     // on the worker thread.
