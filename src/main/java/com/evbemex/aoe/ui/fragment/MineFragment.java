@@ -134,7 +134,7 @@ public class MineFragment extends BaseFragment {
             UserInfoBean userInfo = userDao.queryUser(Integer.parseInt(prefs.userId().get()));
             editBtn.setVisibility(View.VISIBLE);
             logout.setVisibility(View.VISIBLE);
-            refreshUserInfo2(userInfo);
+            refreshUserInfo(userInfo);
             userName.setClickable(false);
             userHead.setClickable(true);
         }
@@ -157,7 +157,7 @@ public class MineFragment extends BaseFragment {
             UserInfoBean userInfo = userDao.queryUser(Integer.parseInt(prefs.userId().get()));
             editBtn.setVisibility(View.VISIBLE);
             logout.setVisibility(View.VISIBLE);
-            refreshUserInfo2(userInfo);
+            refreshUserInfo(userInfo);
             userName.setClickable(false);
             userHead.setClickable(true);
             if (prefs.userId().get() == null || prefs.userId().get().isEmpty()) {
@@ -266,14 +266,14 @@ public class MineFragment extends BaseFragment {
                 null);
         // Logout reuses the photo chooser layout: btn_camera becomes the confirm button, and
         // btn_photo and the divider are hidden.
-        CustomFontTextView btnMan = (CustomFontTextView) view.findViewById(R.id.btn_camera);
-        CustomFontTextView btnWoman = (CustomFontTextView) view.findViewById(R.id.btn_photo);
+        CustomFontTextView btnConfirm = (CustomFontTextView) view.findViewById(R.id.btn_camera);
+        CustomFontTextView btnPhoto = (CustomFontTextView) view.findViewById(R.id.btn_photo);
         CustomFontTextView btnCancel = (CustomFontTextView) view.findViewById(R.id.btn_cancel);
         View line  = view.findViewById(R.id.line);
         line.setVisibility(View.GONE);
-        btnMan.setText("确定退出");
-        btnMan.setTextColor(getResources().getColor(R.color.redText));
-        btnWoman.setVisibility(View.GONE);
+        btnConfirm.setText("确定退出");
+        btnConfirm.setTextColor(getResources().getColor(R.color.redText));
+        btnPhoto.setVisibility(View.GONE);
 
         final PopupWindow popupWindow = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -299,7 +299,7 @@ public class MineFragment extends BaseFragment {
         });
 
         // The popup is dismissed first so the dim is undone before the progress dialog appears.
-        btnMan.setOnClickListener(new View.OnClickListener() {
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -338,7 +338,7 @@ public class MineFragment extends BaseFragment {
      * This is posted to the UI thread. A null user leaves the current head and name unchanged.
      */
     @UiThread
-    void refreshUserInfo2(UserInfoBean user) {
+    void refreshUserInfo(UserInfoBean user) {
         if (prefs.apptoken().equals("")) {
             return;
         } else {
@@ -431,28 +431,28 @@ public class MineFragment extends BaseFragment {
      * Request codes 502 to 505 pair one-to-one with the login calls in the click handlers.
      */
     @OnActivityResult(502)
-    void onTeamResult(int resultCode, Intent data) {
+    void onMyTeamLoginResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             myTeamLayout();
         }
     }
 
     @OnActivityResult(503)
-    void onHistoryResult(int resultCode, Intent data) {
+    void onMyCompetitionLoginResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             myCompetitionLayout();
         }
     }
 
     @OnActivityResult(504)
-    void onPlanResult(int resultCode, Intent data) {
+    void onMyHistoryCompetitionLoginResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             myHistoryCompetitionLayout();
         }
     }
 
     @OnActivityResult(505)
-    void onUploadResult(int resultCode, Intent data) {
+    void onPushLoginResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             pushLayout();
         }
@@ -532,11 +532,11 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Any refused permission (-1 is PERMISSION_DENIED) stops here before the camera or gallery
+        // Any refused permission stops here before the camera or gallery
         // opens. An empty grantResults array skips the loop, so the action below still runs.
         for (int result :
                 grantResults) {
-            if (result == -1) {
+            if (result == PackageManager.PERMISSION_DENIED) {
                 toast("请打开设置权限");
                 return;
             }

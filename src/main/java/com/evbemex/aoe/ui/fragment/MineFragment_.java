@@ -231,13 +231,13 @@ public final class MineFragment_
     }
 
     @Override
-    void refreshUserInfo2(final UserInfoBean user) {
+    void refreshUserInfo(final UserInfoBean user) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MineFragment_.super.refreshUserInfo2(user);
+                MineFragment_.super.refreshUserInfo(user);
             }
 
         }
@@ -249,16 +249,16 @@ public final class MineFragment_
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case  502 :
-                MineFragment_.this.onTeamResult(resultCode, data);
+                MineFragment_.this.onMyTeamLoginResult(resultCode, data);
                 break;
             case  503 :
-                MineFragment_.this.onHistoryResult(resultCode, data);
+                MineFragment_.this.onMyCompetitionLoginResult(resultCode, data);
                 break;
             case  504 :
-                MineFragment_.this.onPlanResult(resultCode, data);
+                MineFragment_.this.onMyHistoryCompetitionLoginResult(resultCode, data);
                 break;
             case  505 :
-                MineFragment_.this.onUploadResult(resultCode, data);
+                MineFragment_.this.onPushLoginResult(resultCode, data);
                 break;
         }
     }
