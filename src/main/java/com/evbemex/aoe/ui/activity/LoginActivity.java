@@ -90,8 +90,7 @@ public class LoginActivity extends BaseActivity implements FinderCallBack, Handl
         if (AndroidUtil.isWeixinAvilible(this)) {
             startProgressDialog(this, true);
             Platform platform = ShareSDK.getPlatform(this, Wechat.NAME);
-            boolean firstLoginAuth = false;
-            authorize(platform, firstLoginAuth);
+            authorize(platform, false);
         } else {
             toast("请先安装微信。");
         }
@@ -199,10 +198,10 @@ public class LoginActivity extends BaseActivity implements FinderCallBack, Handl
                 }
                 break;
             case 108:
-                JsonBaseModel<ResGameInfoBean> gameMap = (JsonBaseModel<ResGameInfoBean>) data;
+                JsonBaseModel<ResGameInfoBean> gameBean = (JsonBaseModel<ResGameInfoBean>) data;
                 stopProgressDialog();
-                if (gameMap.data.getList() != null && gameMap.data.getList().size() > 0) {
-                    gameDao.updateGameList(gameMap.data.getList());
+                if (gameBean.data.getList() != null && gameBean.data.getList().size() > 0) {
+                    gameDao.updateGameList(gameBean.data.getList());
                     DataMemoryInstance.getInstance().myGameList = gameDao.getMyGameList();
                     DataMemoryInstance.getInstance().otherGameList = gameDao.getOtherGameList();
                     setResult(RESULT_OK);
@@ -277,9 +276,9 @@ public class LoginActivity extends BaseActivity implements FinderCallBack, Handl
 
 
                 Logger.json(new Gson().toJson(userModel));
-                nickName = ((JSONObject) response).getString("nickname");
-                gender = ((JSONObject) response).getString("gender");
-                qqUrl = ((JSONObject) response).getString("figureurl_qq_2");
+                nickName = userModel.getString("nickname");
+                gender = userModel.getString("gender");
+                qqUrl = userModel.getString("figureurl_qq_2");
                 userInfo = new JsonUserInfo();
                 userInfo.setUserGender(gender);
                 userInfo.setUserIcon(qqUrl);
@@ -397,11 +396,11 @@ public class LoginActivity extends BaseActivity implements FinderCallBack, Handl
             break;
             case MSG_AUTH_COMPLETE: {
                 System.out.println("MSG_AUTH_COMPLETE");
-                String text1 = new Wechat(this).getDb().getUserName();
-                String text2 = new Wechat(this).getDb().getUserId();
-                String text3 = new Wechat(this).getName();
+                String userName = new Wechat(this).getDb().getUserName();
+                String userId = new Wechat(this).getDb().getUserId();
+                String platName = new Wechat(this).getName();
                 System.out.println("MSG_AUTH_COMPLETE:" + new Wechat(this).getDb().getUserIcon());
-                login(text3, text2, null);
+                login(platName, userId, null);
             }
             break;
         }
@@ -446,7 +445,7 @@ public class LoginActivity extends BaseActivity implements FinderCallBack, Handl
             if (null != jsonResponse && jsonResponse.length() == 0) {
                 return;
             }
-            doComplete((JSONObject) response);
+            doComplete(jsonResponse);
         }
 
         @Override
