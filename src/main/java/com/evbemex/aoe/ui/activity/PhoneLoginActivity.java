@@ -90,10 +90,10 @@ public class PhoneLoginActivity extends BaseActivity implements FinderCallBack {
         } else if (!AndroidUtil.isMobile(mPhone)){
             toastLong("请输入正确的手机号");
         } else {
-            PostSendSMSModel mail = new PostSendSMSModel();
-            mail.phone = mPhone;
+            PostSendSMSModel smsModel = new PostSendSMSModel();
+            smsModel.phone = mPhone;
             startProgressDialog(PhoneLoginActivity.this);
-            fc.getFinder(140).sendSMS2(mail, this);
+            fc.getFinder(140).sendSMS2(smsModel, this);
         }
     }
 
@@ -115,14 +115,14 @@ public class PhoneLoginActivity extends BaseActivity implements FinderCallBack {
         } else if (TextUtils.isEmpty(mCode)){
             toastLong("验证码不能为空");
         } else {
-            PostPhoneLoginModel mail = new PostPhoneLoginModel();
-            mail.phone     = mPhone;
-            mail.device_id = prefs.device_id().get();
-            mail.code      = mCode;
-            mail.channel_id = prefs.channelId().get();
-            mail.device_type = "3";
+            PostPhoneLoginModel loginModel = new PostPhoneLoginModel();
+            loginModel.phone     = mPhone;
+            loginModel.device_id = prefs.device_id().get();
+            loginModel.code      = mCode;
+            loginModel.channel_id = prefs.channelId().get();
+            loginModel.device_type = "3";
             startProgressDialog(PhoneLoginActivity.this);
-            fc.getFinder(139).phoneLogin2(mail, this);
+            fc.getFinder(139).phoneLogin2(loginModel, this);
         }
     }
 
@@ -198,8 +198,8 @@ public class PhoneLoginActivity extends BaseActivity implements FinderCallBack {
                         //在此处实时更新内存中的本地市场中的游戏数据
                         DataMemoryInstance.getInstance().myGameList    = gameDao.getMyGameList();
                         DataMemoryInstance.getInstance().otherGameList = gameDao.getOtherGameList();
-                        // -1 is Activity.RESULT_OK, telling the caller the login finished.
-                        setResult(-1);
+                        // RESULT_OK tells the caller the login finished.
+                        setResult(RESULT_OK);
                         finish();
                     }
                 }

@@ -85,7 +85,7 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
 
     /**
      * True while the back confirmation is in progress, so the 108 callback keeps the result set
-     * there instead of -1.
+     * there instead of RESULT_OK.
      */
     boolean leftClick = false;
 
@@ -145,11 +145,11 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
      */
     private boolean checkInfo(){
         boolean hasNull = false;
-        String realName, phone, qqNumber, userId,school;
+        String realName, phone, qqNumber, idCard,school;
         realName = et_regist_name.getText().toString();
         phone    = et_regist_phone.getText().toString();
         qqNumber = et_regist_qq.getText().toString();
-        userId   = et_regist_userId.getText().toString();
+        idCard   = et_regist_userId.getText().toString();
         school = et_regist_school.getText().toString();
         if (TextUtils.isEmpty(realName)){
             hasNull = true;
@@ -163,10 +163,10 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
         } else if (TextUtils.isEmpty(qqNumber)){
             hasNull = true;
             toast("请填写您的QQ号");
-        } else if (TextUtils.isEmpty(userId)){
+        } else if (TextUtils.isEmpty(idCard)){
             hasNull = true;
             toast("请填写您的身份证号");
-        } else if (!AndroidUtil.isIdCard(userId)){
+        } else if (!AndroidUtil.isIdCard(idCard)){
             hasNull = true;
             toast("请输入正确的身份证号");
         }
@@ -236,9 +236,9 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
             for (int i = 0; i < schoolDatas.size(); i ++) {
 
                 final JsonSchoolModelBean data = schoolDatas.get(i);
-                View gameNameItem = LayoutInflater.from(this).inflate(R.layout.item_text, null);
-                CustomFontTextView text = (CustomFontTextView)gameNameItem.findViewById(R.id.text);
-                View line      = gameNameItem.findViewById(R.id.line);
+                View schoolItem = LayoutInflater.from(this).inflate(R.layout.item_text, null);
+                CustomFontTextView text = (CustomFontTextView)schoolItem.findViewById(R.id.text);
+                View line      = schoolItem.findViewById(R.id.line);
 
                 text.setText(data.name != null ? data.name : "");
                 // Highlights the entry whose name matches the stored clubGameName pref.
@@ -251,7 +251,7 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
                 // Only the last row shows its separator line.
                 if(i == schoolDatas.size() -1) line.setVisibility(View.VISIBLE);
 
-                gameNameItem.setOnClickListener(new View.OnClickListener() {
+                schoolItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A pick updates the field and stores both the name and int_id in prefs
@@ -263,7 +263,7 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
                         dialog.dismiss();
                     }
                 });
-                gameNameList.addView(gameNameItem);
+                gameNameList.addView(schoolItem);
             }
         }
         dialog.show();
@@ -339,10 +339,10 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
                     //在此处实时更新内存中的本地市场中的游戏数据
                     DataMemoryInstance.getInstance().myGameList    = gameDao.getMyGameList();
                     DataMemoryInstance.getInstance().otherGameList = gameDao.getOtherGameList();
-                    // Result -1 (RESULT_OK) is set only for a completed save. A skip from the back
-                    // dialog keeps the 0 set there.
+                    // RESULT_OK is set only for a completed save. A skip from the back
+                    // dialog keeps the RESULT_CANCELED set there.
                     if(!leftClick){
-                       setResult(-1);
+                       setResult(RESULT_OK);
                     }
 
                     if (isPhoneLogin) {
@@ -365,12 +365,12 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
         JsonBaseModel baseModel;
         switch (what) {
             case 104:
-                JsonBaseModel failureModelAvatar = (JsonBaseModel) error;
+                JsonBaseModel failureModel = (JsonBaseModel) error;
                 // Response code "200001" gets its own string resource instead of the server text.
-                if (failureModelAvatar.code.equals("200001")) {
+                if (failureModel.code.equals("200001")) {
                     toast(getString(R.string.toast_login_issue));
-                } else if (failureModelAvatar.info != null && !failureModelAvatar.info.isEmpty()) {
-                    toast(failureModelAvatar.info);
+                } else if (failureModel.info != null && !failureModel.info.isEmpty()) {
+                    toast(failureModel.info);
                 }
                 break;
             case 103:
@@ -417,9 +417,9 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
                 public void onClick(DialogInterface dialogInterface, int i)
                 {
                     dialogInterface.dismiss();
-                    // 0 is Activity.RESULT_CANCELED. The screen then refreshes the profile and
+                    // The screen then refreshes the profile and
                     // game list and finishes in the 108 callback.
-                    setResult(0);
+                    setResult(RESULT_CANCELED);
                     startProgressDialog(RegistInfoActivity.this);
                     getUserInfo();
                 }
@@ -430,7 +430,7 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
-                    // Clears the flag so a later successful save again reports -1.
+                    // Clears the flag so a later successful save again reports RESULT_OK.
                     leftClick = false;
                     dialog.dismiss();
                 }
@@ -439,7 +439,7 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
 
         } else {
             ActivityController.removeActivity(LoginActivity_.class.getName());
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
 
@@ -456,11 +456,11 @@ public class RegistInfoActivity extends BaseActivity implements FinderCallBack,T
      */
     private void getUserInfo(){
         //重新获取用户信息个人信息
-        PostSelfInfoModel mail = new PostSelfInfoModel();
+        PostSelfInfoModel selfInfoModel = new PostSelfInfoModel();
 
-        mail.token      = prefs.apptoken().get();
-        mail.device_id  = prefs.device_id().get();
-        System.out.println("暂时不填写信息:"+mail.toString());
-       fc.getFinder(103).getSelfProFile2(mail, this);
+        selfInfoModel.token      = prefs.apptoken().get();
+        selfInfoModel.device_id  = prefs.device_id().get();
+        System.out.println("暂时不填写信息:"+selfInfoModel.toString());
+       fc.getFinder(103).getSelfProFile2(selfInfoModel, this);
     }
 }
