@@ -106,7 +106,7 @@ public class ProfileUtil {
      * Same as getLocalUser but leaves realname, phone, qq, identity and school unset. It logs the
      * same message, so the log cannot tell the two calls apart.
      */
-    public JsonProfileModel getLocalUser0() {
+    public JsonProfileModel getLocalUserWithoutRealInfo() {
         JsonProfileModel profile = new JsonProfileModel();
         profile.setId(prefs.id().get());
         profile.setRegist_time(prefs.regist_time().get());

@@ -463,8 +463,8 @@ public class EditUserActivity extends BaseActivity implements FinderCallBack {
                 toast("用户信息更新成功");
                 // The success toast shows even when the response has no data. The local record is
                 // only touched when data is non-null.
-                JsonBaseModel<String> updateUserModel = (JsonBaseModel<String>) data;
-                if (updateUserModel != null && updateUserModel.data != null) {
+                JsonBaseModel<String> updateResult = (JsonBaseModel<String>) data;
+                if (updateResult != null && updateResult.data != null) {
                     // An empty pref means the field was not edited, so the stored value is kept.
                     // For school, a pref id of 0 plays the same role. The merged bean is saved to
                     // the database before the views are refreshed from it.

@@ -210,11 +210,11 @@ public class MainActivity extends BaseActivity implements FinderCallBack {
         }
         String fileName = "mrkoLogo.png";
         String img_path = path + "/" + fileName;
-        File portraitfile = new File(img_path);
+        File logoFile = new File(img_path);
 
         // The logo is written only when the file is missing, so an existing file is never
         // overwritten. mkdir creates only the last directory level.
-        if (!portraitfile.exists()) {
+        if (!logoFile.exists()) {
             try {
                 FileOutputStream fos = new FileOutputStream(img_path);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
