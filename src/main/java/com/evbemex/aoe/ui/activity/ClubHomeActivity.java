@@ -175,7 +175,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
             else {
                 // Integer division truncates, for example 7 wins of 9 games gives 700 / 9 = 77,
                 // shown as "胜率：77%".
-                int sl =(int)(clubData.getWin_number()*100/clubData.getGame_number());
+                int sl = clubData.getWin_number()*100/clubData.getGame_number();
                 shenglv = "胜率："+sl+"%";
             }
             pmText.setText(clubData.getRank() != null ? "排名："+clubData.getRank() : "暂无排名");
@@ -212,9 +212,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
             // Only two fixtures are fetched, and refreshRecent shows just the first one.
             model.page_size = "2";
             model.type = "1";
-            Gson _gson = new Gson();
-            String _json = _gson.toJson(model);
-            Logger.i(_json);
+            Logger.i(new Gson().toJson(model));
             // Set before sending so that case 27 files the response under recent fixtures.
             isRecent = true;
             fc.getFinder(27).getClubCompetition(model, this);
@@ -236,9 +234,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
             // Cleared before sending so the response is filed under history and the chain stops
             // there.
             isRecent = false;
-            Gson _gson = new Gson();
-            String _json = _gson.toJson(model);
-            Logger.i(_json);
+            Logger.i(new Gson().toJson(model));
             fc.getFinder(27).getClubCompetition(model, this);
         }
     }
@@ -495,7 +491,7 @@ public class ClubHomeActivity extends BaseActivity implements FinderCallBack{
                         }
                     } else {
                         stopProgressDialog();
-                        toast("您已加入" + (String) prefs.clubName().get() + "战队，不能加入其他战队");
+                        toast("您已加入" + prefs.clubName().get() + "战队，不能加入其他战队");
                         return;
                     }
                 } else {
