@@ -96,7 +96,7 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
     /**
      * Index into views of the highlighted game, or -1 when none is highlighted.
      */
-    private int selectedId = -1;
+    private int selectedIndex = -1;
     private ArrayList<View> views = new ArrayList<>();
 
     @AfterViews
@@ -202,7 +202,7 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
 
     private void refreshUI() {
         // Reset before rebuilding so a click never indexes views left over from an earlier build.
-        selectedId = -1;
+        selectedIndex = -1;
         views.clear();
         for (int i = 0; i < gameDatas.size(); i++) {
             final JsonGameData data = gameDatas.get(i);
@@ -214,21 +214,21 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
             Glide.with(this).load(url).placeholder(R.drawable.default_club_list).into(roundImg);
             // The first game starts highlighted, matching the gameId picked in case 5.
             if (i == 0) {
-                selectedId = 0;
+                selectedIndex = 0;
                 clickImg.setVisibility(View.VISIBLE);
             }
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (selectedId > -1) {
-                        View view1 = views.get(selectedId);
-                        RoundImageView img = (RoundImageView) view1.findViewById(R.id.clickImg);
+                    if (selectedIndex > -1) {
+                        View selectedView = views.get(selectedIndex);
+                        RoundImageView img = (RoundImageView) selectedView.findViewById(R.id.clickImg);
                         img.setVisibility(View.GONE);
                     }
                     // The tag holds this view's index in views (set just below), so the next click
                     // can find and hide this highlight.
-                    selectedId = (int) view.getTag();
+                    selectedIndex = (int) view.getTag();
                     gameId = data.getId();
                     clickImg.setVisibility(View.VISIBLE);
                     clubList.startRefresh();
@@ -414,17 +414,15 @@ public class JoinClubActivity extends BaseActivity implements PListView.PListVie
                 }
                 break;
             case 10:
-                JsonBaseModel baseModel2 = (JsonBaseModel) data;
-                if (baseModel2.getInfo() != null) {
-                    toast(baseModel2.getInfo());
+                if (baseModel.getInfo() != null) {
+                    toast(baseModel.getInfo());
                 } else {
                     toast("申请失败，请稍后重试");
                 }
                 break;
             case 15:
-                JsonBaseModel baseModel1 = (JsonBaseModel) data;
                 // An empty message is shown when the server sends none.
-                toast(baseModel1.getInfo() != null ? baseModel1.getInfo() : "");
+                toast(baseModel.getInfo() != null ? baseModel.getInfo() : "");
                 break;
             case 21:
                 clubList.onLoadFinish();
