@@ -70,7 +70,7 @@ public class TeamManageActivity extends BaseActivity implements
 	private static final int REQUEST_STORAGE_PERMISSIONS = 1;
 	private static final int REQUEST_CAMERA_PERMISSIONS = 2;
 	private static String[] PERMISSIONS_STORAGE = { Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
-	private static String[] PERMISSSIONS_CAMERA = { Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
+	private static String[] PERMISSIONS_CAMERA = { Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
 	
 	@Pref
 	 Prefs_ prefs;
@@ -173,12 +173,12 @@ public class TeamManageActivity extends BaseActivity implements
 				popupWindow.dismiss();
 				// The camera path needs both READ_EXTERNAL_STORAGE and CAMERA before it starts.
 				// The request also asks for write storage.
-				int mExternalStorageWritePermission = ActivityCompat.checkSelfPermission(TeamManageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-				int mExternalStorageWritePermission2 = ActivityCompat.checkSelfPermission(TeamManageActivity.this, Manifest.permission.CAMERA);
-				if (mExternalStorageWritePermission == PackageManager.PERMISSION_GRANTED && mExternalStorageWritePermission2 == PackageManager.PERMISSION_GRANTED) {
+				int readStoragePermission = ActivityCompat.checkSelfPermission(TeamManageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+				int cameraPermission = ActivityCompat.checkSelfPermission(TeamManageActivity.this, Manifest.permission.CAMERA);
+				if (readStoragePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
 					getImageCamera();
 				} else {
-					ActivityCompat.requestPermissions(TeamManageActivity.this, PERMISSSIONS_CAMERA, REQUEST_CAMERA_PERMISSIONS);
+					ActivityCompat.requestPermissions(TeamManageActivity.this, PERMISSIONS_CAMERA, REQUEST_CAMERA_PERMISSIONS);
 				}
 
 			}
@@ -189,8 +189,8 @@ public class TeamManageActivity extends BaseActivity implements
 				// to_photo
 				popupWindow.dismiss();
 				// The gallery path checks only read storage.
-				int mExternalStorageWritePermission = ActivityCompat.checkSelfPermission(TeamManageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-				if (mExternalStorageWritePermission != PackageManager.PERMISSION_GRANTED) {
+				int readStoragePermission = ActivityCompat.checkSelfPermission(TeamManageActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+				if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(TeamManageActivity.this, PERMISSIONS_STORAGE, REQUEST_STORAGE_PERMISSIONS);
 				} else {
 					getDCIM();
@@ -305,7 +305,7 @@ public class TeamManageActivity extends BaseActivity implements
 				final JsonGameData data = gameDatas.get(i);
 				inflate = inflater.inflate(R.layout.item_text, null);
 				CustomFontTextView text = (CustomFontTextView) inflate.findViewById(R.id.text);
-				View line = (View) inflate.findViewById(R.id.line);
+				View line = inflate.findViewById(R.id.line);
 				text.setText(data.getName() != null ? data.getName() : "");
 			
 				if (prefs.clubGameName().get().equals(data.getName())) {
