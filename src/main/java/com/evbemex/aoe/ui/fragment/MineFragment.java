@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment {
     private static final int REQUEST_STORAGE_PERMISSIONS = 1;
     private static final int REQUEST_CAMERA_PERMISSIONS = 2;
     private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private static String[] PERMISSSIONS_CAMERA = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static String[] PERMISSIONS_CAMERA = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private Tencent mTencent;
 
 
@@ -497,12 +497,12 @@ public class MineFragment extends BaseFragment {
                 int storage = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
                 int camera = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
                 // Only READ_EXTERNAL_STORAGE and CAMERA are checked here, but the request below
-                // asks for all three permissions in PERMISSSIONS_CAMERA, so WRITE_EXTERNAL_STORAGE
+                // asks for all three permissions in PERMISSIONS_CAMERA, so WRITE_EXTERNAL_STORAGE
                 // is granted or refused along with them.
                 if (storage == PackageManager.PERMISSION_GRANTED && camera == PackageManager.PERMISSION_GRANTED) {
                     getImageCamera();
                 } else {
-                    requestPermissions(PERMISSSIONS_CAMERA,
+                    requestPermissions(PERMISSIONS_CAMERA,
                             REQUEST_CAMERA_PERMISSIONS);
                 }
             }

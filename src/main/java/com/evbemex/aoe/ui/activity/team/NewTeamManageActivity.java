@@ -76,7 +76,7 @@ public class NewTeamManageActivity extends BaseActivity
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
-    private static String[] PERMISSSIONS_CAMERA = {
+    private static String[] PERMISSIONS_CAMERA = {
             android.Manifest.permission.CAMERA,
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -206,7 +206,7 @@ public class NewTeamManageActivity extends BaseActivity
                     getImageCamera();
                 } else {
                     ActivityCompat.requestPermissions(NewTeamManageActivity.this,
-                            PERMISSSIONS_CAMERA, REQUEST_CAMERA_PERMISSIONS);
+                            PERMISSIONS_CAMERA, REQUEST_CAMERA_PERMISSIONS);
                 }
             }
         });
