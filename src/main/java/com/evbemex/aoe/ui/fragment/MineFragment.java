@@ -463,7 +463,7 @@ public class MineFragment extends BaseFragment {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         View view = mInflater.inflate(R.layout.layout_popupwindow,
                 null);
-        CustomFontTextView btnCarema = (CustomFontTextView) view.findViewById(R.id.btn_camera);
+        CustomFontTextView btnCamera = (CustomFontTextView) view.findViewById(R.id.btn_camera);
         CustomFontTextView btnPhoto = (CustomFontTextView) view.findViewById(R.id.btn_photo);
         CustomFontTextView btnCancel = (CustomFontTextView) view.findViewById(R.id.btn_cancel);
 
@@ -489,7 +489,7 @@ public class MineFragment extends BaseFragment {
             }
         });
         //拍照选择
-        btnCarema.setOnClickListener(new View.OnClickListener() {
+        btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

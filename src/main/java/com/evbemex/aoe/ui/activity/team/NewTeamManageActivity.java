@@ -169,7 +169,7 @@ public class NewTeamManageActivity extends BaseActivity
     @Click
     void teamIcon() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_popupwindow, null);
-        CustomFontTextView btnCarema = (CustomFontTextView) view.findViewById(R.id.btn_camera);
+        CustomFontTextView btnCamera = (CustomFontTextView) view.findViewById(R.id.btn_camera);
         CustomFontTextView btnPhoto = (CustomFontTextView) view.findViewById(R.id.btn_photo);
         CustomFontTextView btnCancel = (CustomFontTextView) view.findViewById(R.id.btn_cancel);
         final PopupWindow popupWindow = new PopupWindow(view,
@@ -193,7 +193,7 @@ public class NewTeamManageActivity extends BaseActivity
             }
         });
 
-        btnCarema.setOnClickListener(new View.OnClickListener() {
+        btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
