@@ -18,7 +18,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.evbemex.aoe.AppTestSupport;
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs on the team page of 英雄联盟: create, edit, invite, members and removal, dissolve, quit. */
+/** Managing a club from the team page of 英雄联盟: create, edit, invite, members and removal, dissolve, quit. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubManageTest {
 
@@ -207,8 +206,8 @@ public class ClubManageTest {
         AppTestSupport.signIn("13911120007");
         String token = prefs().apptoken().get();
         post("/club/inviteTeamer", "token", captain, "club_id", club, "user_id", prefs().userId().get());
-        String tie = post("/notice/noticeAllList", "token", token).replaceAll("(?s).*?\"user_club_id\":(\\d+).*", "$1");
-        post("/club/acceptInvitation", "token", token, "user_club_id", tie);
+        String userClubId = post("/notice/noticeAllList", "token", token).replaceAll("(?s).*?\"user_club_id\":(\\d+).*", "$1");
+        post("/club/acceptInvitation", "token", token, "user_club_id", userClubId);
 
         Activity team = myGroupTab();
         assertEquals("退出测试战队", text(team, R.id.tv_group_clubName));
@@ -280,8 +279,7 @@ public class ClubManageTest {
         ListView found = search(team, "翻页玩家");
         assertEquals(10, rows(found));
         for (int i = 0; i < 2; i++) {
-            ((ViewGroup) found.getAdapter().getView(found.getAdapter().getCount() - 1, null, found)).getChildAt(0).performClick();
-            AppTestSupport.settle();
+            AppTestSupport.loadMore(found);
         }
         assertEquals(10, rows(found));
         assertEquals("已加载全部", ShadowToast.getTextOfLatestToast());
