@@ -175,13 +175,13 @@ public class CompetitionTabTest {
 
         ((LinearLayout) home.getView().findViewById(R.id.gameNameList)).getChildAt(1).performClick();
         AppTestSupport.settle();
-        ListView hs = list(1);
-        AppTestSupport.tapRow(hs, 0);
+        ListView secondGame = list(1);
+        AppTestSupport.tapRow(secondGame, 0);
         Intent schedule = AppTestSupport.next(main, RecentScheduleActivity_.class);
         assertEquals("4", schedule.getStringExtra("matchId"));
         assertTrue(schedule.getBooleanExtra("isSolo", false));
 
-        AppTestSupport.tapRow(hs, 1);
+        AppTestSupport.tapRow(secondGame, 1);
         Intent detail = AppTestSupport.next(main, CompetitionDetailActivty_.class);
         assertEquals("3", detail.getStringExtra("match_id"));
         assertEquals("2", detail.getStringExtra("game_id"));
