@@ -1,6 +1,7 @@
 package com.evbemex.aoe;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppTestSupport.backend();
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity reached = AppTestSupport.follow(AppTestSupport.open(launch));
         File png = AppTestSupport.screenshot(reached, reached.getClass().getSimpleName());
